@@ -1,0 +1,3 @@
+package com.android.beikejinfu;
+
+public class CPXQDetail extends BaseActivity {}

@@ -1,0 +1,25 @@
+package com.android.beikejinfu.ui;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.android.beikejinfu.pulltorefresh.library.PullToRefreshBase;
+
+class InvestRecordRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+
+	final InvestRecordActivity activity;
+
+	InvestRecordRefreshListener(InvestRecordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		String label = DateUtils.formatDateTime(
+				activity.getApplicationContext(), System.currentTimeMillis(),
+				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
+						| DateUtils.FORMAT_ABBREV_ALL);
+		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+		activity.loadFirstPage();
+	}
+}

@@ -1,0 +1,142 @@
+package com.android.beikejinfu.ui;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.beikejinfu.R;
+import com.android.beikejinfu.adapter.ChatAdapter;
+import com.android.beikejinfu.model.ChatMessage;
+import com.android.beikejinfu.model.Member;
+import com.android.beikejinfu.pulltorefresh.library.PullToRefreshListView;
+import com.android.beikejinfu.ui.swipeback.SwipeBackActivity;
+import com.android.beikejinfu.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+public class MyManagerChat extends SwipeBackActivity {
+
+	Activity activity;
+	PullToRefreshListView listView;
+	ListView innerListView;
+	ChatAdapter chatAdapter;
+	List<ChatMessage> messages;
+	EditText inputView;
+	private TextView titleView;
+	TextView sendButton;
+	private ImageView titleHead;
+	ImageView addButton;
+	private com.b.a.b.c_2 displayOptions;
+
+	private Member lcs;
+	private int pageNo = 1;
+	int pageSize = 15;
+	boolean noMore = false, hasMore = true;
+	boolean isSending = false, initialized = false;
+	InputMethodManager inputMethodManager;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_mymanager_chat);
+		activity = this;
+		// lcs may be absent; the title and avatar are only filled when it is present.
+		lcs = (Member) getIntent().getSerializableExtra("lcs");
+		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+		// Built before initViews, which uses it for the title avatar.
+		displayOptions = new com.b.a.b.c_2.a_2().c(R.drawable.mine_head).c(R.drawable.mine_head)
+				.d(R.drawable.mine_head).b(true).d(true).e(true).a(Bitmap.Config.RGB_565)
+				.a(new com.b.a.b.c.b_2()).a(com.b.a.b.a.d_2.EXACTLY).d();
+		initViews();
+	}
+
+	private void initViews() {
+		titleView = (TextView) findViewById(R.id.title_name);
+		titleHead = (ImageView) findViewById(R.id.title_head);
+		inputView = (EditText) findViewById(R.id.inputView);
+		listView = (PullToRefreshListView) findViewById(R.id.listView);
+		innerListView = listView.getRefreshableView();
+		messages = new ArrayList<ChatMessage>();
+		if (lcs != null) {
+			titleView.setText(lcs.getName());
+			com.b.a.b.d_2.a().a(lcs.getHeadUrl(), titleHead, displayOptions);
+		}
+		// The cached conversation is shown at once, before the network reply. On a parse error the
+		// empty list created above remains.
+		if (!appConfig.getLCStalk().equalsIgnoreCase("")) {
+			try {
+				messages = ChatMessage.listFromJson(new JSONArray(appConfig.getLCStalk()));
+				// The adapter is only created here while initialized is false.
+				if (!initialized) {
+					chatAdapter = new ChatAdapter(activity, messages);
+					innerListView.setAdapter(chatAdapter);
+					scrollToBottom();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		// Page 1 is always requested, even when the cache was shown.
+		appContext.getFinancierTalks(activity, pageNo, pageSize, new LcsTalksCallback(this));
+
+		addButton = (ImageView) findViewById(R.id.add);
+		sendButton = (TextView) findViewById(R.id.send);
+		inputView.addTextChangedListener(new ChatTextWatcher(this));
+		inputView.setOnEditorActionListener(new ChatEditorActionListener(this));
+
+		addButton.setOnClickListener(new EmptyClickListener(this));
+
+		sendButton.setOnClickListener(new SendClickListener(this));
+
+		inputView.setOnClickListener(new LoadMoreClickListener(this));
+		innerListView.setOnScrollListener(new HideKeyboardScrollListener(this));
+		innerListView.setOnItemClickListener(new HideKeyboardItemClickListener(this));
+
+		// A ListView holds one scroll listener, so this one takes the place of
+		// HideKeyboardScrollListener set above.
+		innerListView.setOnScrollListener(new LoadMoreScrollListener(this));
+	}
+
+	/**
+	 * Once noMore is set, only a toast is shown; otherwise pageNo is advanced before the request,
+	 * so the next page is fetched.
+	 */
+	final void loadMore() {
+		if (noMore) {
+			ToastUtils.show(activity, R.string.no_datas);
+		} else {
+			hasMore = true;
+			pageNo++;
+			appContext.getFinancierTalks(activity, pageNo, pageSize, new LcsMoreTalksCallback(this));
+		}
+	}
+
+	/**
+	 * The message is shown locally, marked as the user's own, before the server is called.
+	 */
+	final void sendMessage() {
+		ChatMessage msgItem = new ChatMessage();
+		msgItem.setLcs(false);
+		// The text is read before the input is cleared; the same string is sent to the server.
+		String content = inputView.getText().toString();
+		msgItem.setContent(content);
+		messages.add(msgItem);
+		chatAdapter.notifyDataSetChanged();
+		inputView.setText("");
+		scrollToBottom();
+		appContext.talkToFinancier(activity, content, new TalkToLcsCallback(this));
+	}
+
+	final void scrollToBottom() {
+		// Posting with no delay lets the pending list change finish before the scroll runs.
+		inputView.postDelayed(new ScrollToBottomRunnable(this), 0);
+	}
+}

@@ -1,0 +1,25 @@
+package com.android.beikejinfu.ui;
+
+import android.widget.Toast;
+
+import com.android.beikejinfu.R;
+import com.android.beikejinfu.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
+
+class RedEnvelopeLoadMoreListener implements OnLastItemVisibleListener {
+
+	final RedEnvelopeActivity activity;
+
+	RedEnvelopeLoadMoreListener(RedEnvelopeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLastItemVisible() {
+		if (activity.isRefreshing) {
+			Toast.makeText(activity.activity, R.string.no_datas, Toast.LENGTH_SHORT).show();
+		} else {
+			activity.loadMore();
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.android.beikejinfu.ui;
+
+import android.annotation.TargetApi;
+import android.view.View;
+
+import com.android.beikejinfu.R;
+import com.android.beikejinfu.view.DetailPopupWindow;
+
+class ShowPopupClickListener implements View.OnClickListener{
+
+		final ProductDetailActivity owner;
+
+		ShowPopupClickListener(ProductDetailActivity activity){
+			owner = activity;
+		}
+
+		@TargetApi(19)
+		@Override
+		public void onClick(View v) {
+			owner.iconXl.setImageResource(R.drawable.icon_xl2);
+			owner.loadingDialog = new DetailPopupWindow(owner.activity, owner.iconXl, owner.placeholder);
+			owner.loadingDialog.showAsDropDown(owner.pubOrgText, 10, -2);
+		}
+	}

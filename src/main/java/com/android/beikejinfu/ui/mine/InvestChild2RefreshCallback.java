@@ -1,0 +1,53 @@
+package com.android.beikejinfu.ui.mine;
+
+import com.android.beikejinfu.adapter.InvestDetailAdapter;
+import com.android.beikejinfu.model.ApiResponse;
+import com.android.beikejinfu.model.Investment;
+import com.android.beikejinfu.okhttp.callback.ResultCallback;
+import com.squareup.okhttp.Request;
+
+import org.json.JSONException;
+
+class InvestChild2RefreshCallback extends ResultCallback {
+    final InvestChild2Fragment fragment;
+
+    InvestChild2RefreshCallback(InvestChild2Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        handleRefreshResponse((ApiResponse) response);
+    }
+    public void handleRefreshResponse(ApiResponse response) {
+        if (response.getCode() == 0) {
+            try {
+                // The old list is emptied before it is replaced, so the previous adapter holds no
+                // stale rows.
+                fragment.tenders.clear();
+                fragment.tenders = Investment.listFromJson(response.getList());
+                // noMoreData was already reset in reloadData, so only a page under 15 needs to set
+                // it here.
+                if (fragment.tenders.size() < 15) {
+                    fragment.noMoreData = true;
+                }
+                // A new adapter is required because tenders now refers to the freshly parsed list.
+                fragment.adapter = new InvestDetailAdapter(fragment.activity, fragment.tenders);
+                fragment.listView.setAdapter(fragment.adapter);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onError(Request request, Exception e) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onAfter() {
+        super.onAfter();
+        fragment.refreshListView.f();
+    }
+}

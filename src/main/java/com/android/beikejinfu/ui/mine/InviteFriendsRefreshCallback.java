@@ -1,0 +1,57 @@
+package com.android.beikejinfu.ui.mine;
+
+import com.android.beikejinfu.adapter.InviteAdapter;
+import com.android.beikejinfu.model.ApiResponse;
+import com.android.beikejinfu.model.UserStatus;
+import com.android.beikejinfu.okhttp.callback.ResultCallback;
+import com.squareup.okhttp.Request;
+
+import org.json.JSONException;
+
+/**
+ * Replaces the invite list with a fresh first page and updates the shown total.
+ */
+class InviteFriendsRefreshCallback extends ResultCallback {
+    final MineAccountRl11InviteFriendsActivity activity;
+
+    InviteFriendsRefreshCallback(MineAccountRl11InviteFriendsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        handleInviteList((ApiResponse) obj);
+    }
+
+    public void handleInviteList(ApiResponse response) {
+        if (response.getCode() == 0) {
+            try {
+                activity.inviteSizeText.setText(response.getCount() + "");
+                // If parsing throws, inviteList stays cleared and the old adapter stays attached.
+                activity.inviteList.clear();
+                activity.inviteList = UserStatus.parseList(response.getList());
+                // Fewer than 20 entries marks the last page. A full page leaves isLastPage as it
+                // was.
+                if (activity.inviteList.size() < 20) {
+                    activity.isLastPage = true;
+                }
+                activity.listView.setAdapter(new InviteAdapter(activity.activity, activity.inviteList));
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    @Override
+    public void onError(Request request, Exception e) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onAfter() {
+        super.onAfter();
+        activity.refreshListView.onRefreshComplete();
+    }
+}

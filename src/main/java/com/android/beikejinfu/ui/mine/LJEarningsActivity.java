@@ -1,0 +1,83 @@
+package com.android.beikejinfu.ui.mine;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.beikejinfu.AppContext;
+import com.android.beikejinfu.R;
+import com.android.beikejinfu.adapter.EarningsAdapter;
+import com.android.beikejinfu.model.BorrowRecord;
+import com.android.beikejinfu.pulltorefresh.library.PullToRefreshListView;
+import com.android.beikejinfu.ui.swipeback.SwipeBackActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same paging scheme as LDSEarningsActivity, but for records of type "0". Page 1 loads on create
+ * and on pull-to-refresh, and more pages load when the last item shows.
+ */
+public class LJEarningsActivity extends SwipeBackActivity {
+	Activity activity;
+	private AppContext appContext;
+	PullToRefreshListView refreshListView;
+	ListView listView;
+	List<BorrowRecord> records;
+	EarningsAdapter adapter;
+	private int page = 1;
+	private final int pageSize = 15;
+	/**
+	 * Set back to false whenever page 1 is requested again.
+	 */
+	boolean endReached = false;
+	private final String type = "0";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_mine_ljearnings);
+		activity = this;
+		appContext = (AppContext) getApplicationContext();
+		((TextView) findViewById(R.id.tv2)).setText(getIntent()
+				.getStringExtra("money"));
+		initViews();
+	}
+
+	private void initViews() {
+		setTitleText("累计收益");
+		refreshListView = (PullToRefreshListView) findViewById(R.id.listView);
+		listView = refreshListView.getRefreshableView();
+		records = new ArrayList<BorrowRecord>();
+
+		appContext.sendRequest4(activity, type, page,
+				new LJEarningsInitCallback(this));
+		refreshListView.setOnRefreshListener(new LJEarningsRefreshListener(
+				this));
+		refreshListView.setOnLastItemVisibleListener(new LJEarningsLoadMoreListener(
+				this));
+		refreshListView.setOnPullEventListener(com.android.beikejinfu.pulltorefresh.library.a.a_2
+				.a(activity));
+
+	}
+
+	final void refreshData() {
+		// Page and endReached are reset before the request goes out, so the refresh reply starts
+		// from page 1.
+		page = 1;
+		endReached = false;
+		appContext.sendRequest4(activity, type, page,
+				new LJEarningsRefreshCallback(this));
+
+	}
+
+	final void loadMore() {
+		// The page counter advances when the request is sent, not when its reply arrives.
+		page++;
+		appContext.sendRequest4(activity, type, page,
+				new LJEarningsMoreCallback(this));
+
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.android.beikejinfu.ui.mine;
+
+import com.android.beikejinfu.okhttp.callback.ResultCallback;
+import com.android.beikejinfu.utils.ActivityNavigator;
+import com.squareup.okhttp.Request;
+
+class NavigateCallback extends ResultCallback {
+
+	final MoneyActivity activity;
+
+	NavigateCallback(MoneyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(Object response) {
+		openNavigation((String) response);
+	}
+
+	@Override
+	public void onError(Request arg0, Exception arg1) {
+		arg1.printStackTrace();
+	}
+
+	public void openNavigation(String response) {
+		ActivityNavigator.openYiBao(activity.activity, response, 65681);
+	}
+}

@@ -1,0 +1,29 @@
+package com.android.beikejinfu.ui.mine;
+
+import com.android.beikejinfu.okhttp.callback.ResultCallback;
+import com.android.beikejinfu.utils.ActivityNavigator;
+import com.squareup.okhttp.Request;
+
+/** 实名认证的回调方法对象 */
+class RealNameCallback extends ResultCallback {
+
+	final MineAccountRl5RealNameActivity activity;
+
+	RealNameCallback(MineAccountRl5RealNameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(Object response) {
+		showToast((String) response);
+	}
+
+	@Override
+	public void onError(Request arg0, Exception arg1) {
+		arg1.printStackTrace();
+	}
+
+	public void showToast(String response) {
+		ActivityNavigator.openYiBao(activity.activity, response, 65673);
+	}
+}

@@ -1,0 +1,99 @@
+package com.android.beikejinfu.ui.mine;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.android.beikejinfu.AppContext;
+import com.android.beikejinfu.R;
+import com.android.beikejinfu.model.TenderRecord;
+import com.android.beikejinfu.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pull-to-refresh list of transfer records of type "1", loaded page by page
+ */
+public class TransferFragmentType1 extends Fragment {
+
+    private AppContext appContext;
+    private final int pageSize = 15;
+
+    PullToRefreshListView refreshView;
+    ListView listView;
+    List<TenderRecord> records;
+    Activity activity;
+
+    /**
+     * Page number of the last request; the first request sends 1 and loadNextPage increments it
+     * before each further request.
+     */
+    int pageIndex = 1;
+    /**
+     * Set by the callbacks when a page returns fewer than 15 rows; the load-more listener then
+     * stops requesting.
+     */
+    boolean noMoreData = false;
+    private final String transferType = "1";
+
+    public TransferFragmentType1() {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.activity_mytransfer_child2,
+                container, false);
+        appContext = (AppContext) this.getActivity().getApplicationContext();
+        activity = this.getActivity();
+
+        refreshView = (PullToRefreshListView) view.findViewById(R.id.listView);
+        // Created before the first request so the initial callback can addAll into it.
+        records = new ArrayList<>();
+
+        // 获取ListView对象
+        listView = refreshView.getRefreshableView();
+
+
+        // Loads the first page as soon as the view is built; listeners are attached afterwards.
+        appContext.getTransferList(activity, transferType, pageIndex,
+                new TransferFragmentType1InitialCallback(this));
+
+        refreshView.setOnRefreshListener(new TransferFragmentType1RefreshListener(this));
+        refreshView.setOnLastItemVisibleListener(new TransferFragmentType1LoadMoreListener(this));
+        // listen for pull events
+        refreshView.setOnPullEventListener(com.android.beikejinfu.pulltorefresh.library.a.a_2
+                .a(activity));
+
+        return view;
+
+    }
+
+    /**
+     * Sends the current pageIndex; the refresh callback then replaces records and sets pageIndex
+     * to 0.
+     */
+    final void reloadFirstPage() {
+
+        appContext.getTransferList(activity, transferType, pageIndex,
+                new TransferFragmentType1RefreshCallback(this));
+
+    }
+
+    final void loadNextPage() {
+
+        // Incremented before the request, so after the first page this asks for page 2.
+        pageIndex = pageIndex + 1;
+
+        appContext.getTransferList(activity, transferType, pageIndex,
+                new TransferFragmentType1LoadMoreCallback(this));
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.android.beikejinfu.ui.mine;
+
+import com.android.beikejinfu.adapter.TransferAdapter;
+import com.android.beikejinfu.model.ApiResponse;
+import com.android.beikejinfu.model.TenderRecord;
+import com.android.beikejinfu.okhttp.callback.ResultCallback;
+import com.squareup.okhttp.Request;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Callback to load next page of transfer records
+ */
+class TransferFragmentType1LoadMoreCallback extends ResultCallback {
+
+    final TransferFragmentType1 parent;
+
+    TransferFragmentType1LoadMoreCallback(TransferFragmentType1 fragment) {
+        parent = fragment;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        handleResponse((ApiResponse) response);
+    }
+
+    @Override
+    public void onError(Request request, Exception e) {
+        e.printStackTrace();
+    }
+
+    public void handleResponse(ApiResponse response) {
+        try {
+            List<TenderRecord> newRecords = TenderRecord.listFromJson(response.getList(),
+                    "1");
+            // Appends this page, then builds a new adapter over the whole list and sets it on the
+            // ListView.
+            parent.records.addAll(newRecords);
+
+            // Only this page's size is checked: 15 rows keeps loading, 14 stops it.
+            if (newRecords.size() < 15)
+                parent.noMoreData = true;
+
+            TransferAdapter adapter = new TransferAdapter(
+                    parent.activity, parent.records, 1);
+            parent.listView.setAdapter(adapter);
+
+            // Reached only when parsing succeeded; a JSONException skips it.
+            parent.refreshView.f();
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+
+    }
+}

@@ -1,0 +1,56 @@
+package com.android.beikejinfu.ui.mine;
+
+import com.android.beikejinfu.adapter.InvestListAdapter;
+import com.android.beikejinfu.model.ApiResponse;
+import com.android.beikejinfu.model.TenderRecord;
+import com.android.beikejinfu.okhttp.callback.ResultCallback;
+import com.squareup.okhttp.Request;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Callback to load next page of transfer records
+ */
+class TransferFragmentType2LoadMoreCallback extends ResultCallback {
+
+    final TransferFragmentType2 parent;
+
+    TransferFragmentType2LoadMoreCallback(TransferFragmentType2 fragment) {
+        parent = fragment;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        handleResponse((ApiResponse) response);
+    }
+
+    @Override
+    public void onError(Request request, Exception e) {
+        e.printStackTrace();
+    }
+
+    public void handleResponse(ApiResponse response) {
+        try {
+            List<TenderRecord> newRecords = TenderRecord.listFromJson(response.getList(),
+                    "2");
+            // Appends this page, then builds a new adapter over the whole list and sets it on the
+            // ListView.
+            parent.records.addAll(newRecords);
+            // Only this page's size is checked: 15 rows keeps loading, 14 stops it.
+            if (newRecords.size() < 15)
+                parent.noMoreData = true;
+
+            InvestListAdapter adapter = new InvestListAdapter(parent.activity, parent.records);
+            parent.listView.setAdapter(adapter);
+
+            // Reached only when parsing succeeded; a JSONException skips it.
+            parent.refreshView.f();
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.android.beikejinfu.ui.mine;
+
+import android.widget.Toast;
+
+import com.android.beikejinfu.R;
+import com.android.beikejinfu.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Simple callback to load more transfer records after scrolling
+ */
+class TransferFragmentType2LoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
+
+    final TransferFragmentType2 fragment;
+
+    TransferFragmentType2LoadMoreListener(TransferFragmentType2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLastItemVisible() {
+        // Once a page returned under 15 rows, only a toast is shown and no request is made.
+        if (fragment.noMoreData) {
+            Toast.makeText(fragment.activity, R.string.no_datas, Toast.LENGTH_SHORT).show();
+        } else {
+            // The toast is shown before the next page is requested.
+            Toast.makeText(fragment.activity, R.string.end_of_list, Toast.LENGTH_SHORT).show();
+            fragment.loadNextPage();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.android.beikejinfu.ui.mine;
+
+import com.android.beikejinfu.adapter.InvestListAdapter;
+import com.android.beikejinfu.model.ApiResponse;
+import com.android.beikejinfu.model.TenderRecord;
+import com.android.beikejinfu.okhttp.callback.ResultCallback;
+import com.squareup.okhttp.Request;
+
+import org.json.JSONException;
+
+/**
+ * Callback to reload first page of transfer records
+ */
+class TransferFragmentType2RefreshCallback extends ResultCallback {
+
+    final TransferFragmentType2 parent;
+
+    TransferFragmentType2RefreshCallback(TransferFragmentType2 fragment) {
+        parent = fragment;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        handleResponse((ApiResponse) response);
+    }
+
+    @Override
+    public void onError(Request request, Exception e) {
+        e.printStackTrace();
+    }
+
+    public void handleResponse(ApiResponse response) {
+        try {
+            // Clears the old list, which the previous adapter still holds, before the reference is
+            // swapped.
+            parent.records.clear();
+            // loadNextPage increments before requesting, so the next load after a refresh asks for
+            // page 1.
+            parent.pageIndex = 0;
+            parent.records = TenderRecord.listFromJson(response.getList(), "2");
+            // A refresh returning fewer than 15 rows marks the list as complete.
+            if (parent.records.size() < 15)
+                parent.noMoreData = true;
+
+            // A new adapter is needed because records now points to a new list.
+            InvestListAdapter adapter = new InvestListAdapter(parent.activity, parent.records);
+            parent.listView.setAdapter(adapter);
+
+            parent.refreshView.f();
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

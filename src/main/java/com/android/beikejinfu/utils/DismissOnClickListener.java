@@ -1,0 +1,17 @@
+package com.android.beikejinfu.utils;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissOnClickListener implements View.OnClickListener {
+
+    private final Dialog dialog;
+
+    DismissOnClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,390 @@
+package com.android.beikejinfu.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PathMeasure;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.graphics.SweepGradient;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.android.beikejinfu.R;
+
+/**
+ * 为定义成一定的个数，将取为100
+ */
+@SuppressLint("DrawAllocation")
+public class RoundProgressBar extends View
+{
+    /**
+     * 画圆的画笔
+     */
+    private Paint backPaint = new Paint();
+    /**
+     * 画进度的画笔
+     */
+    private Paint progressPaint = new Paint();
+    Shader shader;
+    /**
+     * 圆环的颜色
+     */
+    private int cricleColor;
+
+    /**
+     * 圆环进度条的颜色
+     */
+    private int cricleProgressColor;
+
+    /**
+     * 中间进度百分比的字符串的颜色
+     */
+    private int textColor;
+
+    /**
+     * 中间进度百分比的字符串的字体
+     */
+    private float textSize;
+
+    /**
+     * 圆环的宽度
+     */
+    private float roundWidth;
+
+    /**
+     * 运动点的半径
+     */
+    private float dotRadius;
+
+    /**
+     * 最大进度
+     */
+    private int max;
+
+    /**
+     * 当前进度
+     */
+    private int progress;
+
+    /**
+     * 进度的风格，实心或者空心
+     */
+    private int style;
+
+    public static final int STYLE_STROKE = 0;
+    public static final int STYLE_FILL = 1;
+
+    private float textOffset;
+
+    Path circlePath = new Path();
+    
+    /**
+     * 存储圆上的score个点
+     */
+    private Point[] points;
+
+
+    /**
+     * A sampled position on the ring, used to place the dot and the percentage text.
+     */
+    class Point
+    {
+        float x;
+        float y;
+
+        public Point(float x, float y)
+        {
+            super();
+            this.x = x;
+            this.y = y;
+        }
+
+        public float getX()
+        {
+            return x;
+        }
+
+        public float getY()
+        {
+            return y;
+        }
+    }
+
+    public RoundProgressBar(Context context)
+    {
+        this(context, null);
+    }
+
+    public RoundProgressBar(Context context, AttributeSet attrs)
+    {
+        this(context, attrs, 0);
+    }
+
+    public RoundProgressBar(Context context, AttributeSet attrs, int defStyle)
+    {
+        super(context, attrs, defStyle);
+
+        // The numeric indices are positions within R.styleable.RoundProgressBar. The defaults
+        // apply when attrs is null or an attribute is absent.
+        TypedArray attributes = context.obtainStyledAttributes(attrs,
+                R.styleable.RoundProgressBar);
+
+        //获取自定义属性和默认值
+        cricleColor = attributes.getColor(0, Color.RED);
+        cricleProgressColor = attributes.getColor(1, Color.GREEN);
+        textColor = attributes.getColor(5, Color.WHITE);
+        textSize = attributes.getDimension(6, 15);
+        roundWidth = attributes.getDimension(4, 5);
+        dotRadius = attributes.getDimension(2, 15);
+        max = attributes.getInteger(7, 100);
+        style = attributes.getInt(10, 0);
+        textOffset = attributes.getDimension(8, 0);
+        attributes.recycle();
+    }
+
+    Matrix matrix = new Matrix();
+    RectF oval = new RectF();
+    @Override
+    protected void onDraw(Canvas canvas)
+    {
+        super.onDraw(canvas);
+
+        int centre = getWidth() / 2; // 获取圆心的x坐标
+        // The ring keeps half its stroke plus 42 px inside half the width. Width 400 with
+        // roundWidth 5 gives (int)(200 - 2.5 - 42) = 155. The vertical centre also uses width / 2.
+        int radius = (int) (centre - roundWidth / 2 - 42.0f ); // 圆环的半径
+        backPaint.setColor(cricleColor); // 设置圆环的颜色
+        backPaint.setStyle(Paint.Style.STROKE); // 设置空心
+        backPaint.setStrokeWidth(roundWidth); // 设置圆环的宽度
+        backPaint.setAntiAlias(true); // 消除锯齿
+        // addCircle with CW starts at the rightmost point (3 o'clock) and runs clockwise.
+        // offsetIndex relies on this start.
+        circlePath.addCircle(centre, centre, radius, Path.Direction.CW); // draw circle
+        canvas.drawPath(circlePath, backPaint);
+        // Points are sampled once, on the first draw, and reused. They keep the ring's size and
+        // position from that draw.
+        if (points == null)
+        	points = buildPoints(circlePath, 100);
+        
+        progressPaint.setStrokeWidth(roundWidth); // 设置圆环的宽度
+        progressPaint.setColor(cricleProgressColor);// 设置进度的颜色
+        progressPaint.setAntiAlias(true); // 消除锯齿
+        
+        oval.set(centre - radius, centre - radius, centre
+    			+ radius, centre + radius);
+        switch (style)
+        {
+            // The sweep uses integer math: progress 37 with max 100 gives 360 * 37 / 100 = 133
+            // degrees, drawn clockwise from 12 o'clock (-90).
+            case STYLE_STROKE:
+            {
+                progressPaint.setStyle(Paint.Style.STROKE);
+                //该句使小圆点刚好从90度开始进行扫描
+                matrix.setRotate(270.0f, centre, centre);
+                // Rotating the gradient 270 degrees about the centre starts its colour change at
+                // the top, where the arc begins.
+                shader = new SweepGradient(centre, centre, Color.parseColor("#ffa45a"),
+                		Color.parseColor("#ff2f56"));
+                shader.setLocalMatrix(matrix);
+                progressPaint.setShader(shader);
+                
+                //扫描的角度，一直在增加，按百分比划定每次增多的扫描角度
+                canvas.drawArc(oval, -90, 360 * progress / max, false, progressPaint);
+                break;
+            }
+            // FILL draws a pie wedge from 0 degrees (3 o'clock) with the ring paint instead of
+            // progressPaint. Nothing is drawn at progress 0.
+            case STYLE_FILL:
+            {
+                backPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+                if (progress != 0)
+                    canvas.drawArc(oval, 0, 360 * progress / max, true, backPaint); // 根据进度画圆弧
+                break;
+            }
+            default:
+            	break;
+        }
+        
+        //画小圆点
+        backPaint.setColor(Color.parseColor("#FF4646")); // 设置小圆点的颜色
+        backPaint.setStyle(Paint.Style.FILL); // 设置实心
+        backPaint.setStrokeWidth(dotRadius); // 设置圆环的宽度
+        backPaint.setAntiAlias(true); // 消除锯齿
+        // The dot index comes from the raw progress value, not the percentage. Index 100 falls
+        // back to the last sampled point, 99.
+        if (offsetIndex(progress) == 100)
+        	canvas.drawCircle(points[offsetIndex(progress) - 1].x, points[offsetIndex(progress) - 1].y, 
+        		dotRadius, backPaint);
+        else
+            canvas.drawCircle(points[offsetIndex(progress)].x, points[offsetIndex(progress)].y, 
+            		dotRadius, backPaint);
+
+        backPaint.setStrokeWidth(0);
+        backPaint.setColor(textColor);
+        backPaint.setTextSize(textSize);
+        backPaint.setTypeface(Typeface.DEFAULT_BOLD);
+        backPaint.setAntiAlias(true);
+        
+        //画百分比进度  
+        int percent = (int) (((float) progress / (float) max) * 100);  // 进度百分比，先转换成float在进行除法运算，不然都为0
+        // Subtracting half the measured width centres the text horizontally on the dot. The
+        // baseline moves down by textSize / 2 and up by textOffset.
+        float textWidth = backPaint.measureText(percent + "%") / 2;   // 测量字体宽度，我们需要根据字体的宽度设置在小圆点中间
+        
+        if (offsetIndex(progress) == 100)
+        	canvas.drawText(percent + "%", points[offsetIndex(progress) - 1].x - textWidth, 
+        		points[offsetIndex(progress) - 1].y + textSize/2 - textOffset, backPaint); // 画出进度百分比
+        else
+        	canvas.drawText(percent + "%", points[offsetIndex(progress)].x - textWidth, 
+        			points[offsetIndex(progress)].y + textSize/2 - textOffset, backPaint); // 画出进度百分比
+
+    }
+    
+    /**
+     * 为了调整小圆点从顶部开始
+     */
+    private int offsetIndex(int i){
+    	// Shifts by a quarter turn so progress 0 lands at the top. 0 becomes 75, 25 becomes 0 (3
+    	// o'clock), and 100 becomes 75 again.
+    	int result = i - 100/4;
+    	return result >= 0 ? result : result + 100;
+    }
+
+    /**
+     * 预先生成数量为score的点
+     * @param score - 点的数量（默认100）
+     */
+    private Point[] buildPoints(Path path, int score){
+    	// Points are spaced pathLength / score apart. With radius 155 the length is about 973.9,
+    	// so the step is about 9.74. The loop stops at whichever bound comes first, so float
+    	// rounding cannot write past the array.
+    	Point[] points = new Point[score];
+    	PathMeasure pathMeasure = new PathMeasure(path, false);
+    	float pathLength = pathMeasure.getLength();
+    	float step = pathLength / score;
+    	float distance = 0;
+    	int i = 0;
+    	float[] postion = new float[2];
+    	while (distance < pathLength && i < score){
+    		pathMeasure.getPosTan(distance, postion, null);
+    		points[i] = new Point(postion[0], postion[1]);
+    		distance += step;
+    		i++;
+        }	
+    	return points;
+    }
+    
+    /**
+     * max and progress are read and written under the view's lock, so setProgress may run off the
+     * UI thread. postInvalidate schedules the redraw.
+     */
+    public synchronized int getMax()
+    {
+        return max;
+    }
+
+    /**
+     * 设置进度的最大值
+     */
+    public synchronized void setMax(int max)
+    {
+        // Negative max is rejected and 0 is accepted. Changing max does not re-clamp the current
+        // progress.
+        if (max < 0)
+        {
+            throw new IllegalArgumentException("max not less than 0");
+        }
+        this.max = max;
+    }
+
+    /**
+     * 获取进度.需要同步
+     */
+    public synchronized int getProgress()
+    {
+        return progress;
+    }
+
+    /**
+     * 设置进度，此为线程安全控件，由于考虑多线的问题，需要同步 刷新界面调用postInvalidate()能在非UI线程刷新
+     */
+    public synchronized void setProgress(int progress)
+    {
+        if (progress < 0)
+        {
+            throw new IllegalArgumentException("progress not less than 0");
+        }
+        // Values above max are clamped, not rejected. With max 100, 130 is stored as 100.
+        if (progress > max)
+        {
+            progress = max;
+        }
+        if (progress <= max)
+        {
+            this.progress = progress;
+            postInvalidate();
+        }
+
+    }
+
+    public int getCricleColor()
+    {
+        return cricleColor;
+    }
+
+    /**
+     * The plain setters only store the value, and the change appears on the next redraw.
+     */
+    public void setCricleColor(int cricleColor)
+    {
+        this.cricleColor = cricleColor;
+    }
+
+    public int getCricleProgressColor()
+    {
+        return cricleProgressColor;
+    }
+
+    public void setCricleProgressColor(int cricleProgressColor)
+    {
+        this.cricleProgressColor = cricleProgressColor;
+    }
+
+    public int getTextColor()
+    {
+        return textColor;
+    }
+
+    public void setTextColor(int textColor)
+    {
+        this.textColor = textColor;
+    }
+
+    public float getTextSize()
+    {
+        return textSize;
+    }
+
+    public void setTextSize(float textSize)
+    {
+        this.textSize = textSize;
+    }
+
+    public float getRoundWidth()
+    {
+        return roundWidth;
+    }
+
+    public void setRoundWidth(float roundWidth)
+    {
+        this.roundWidth = roundWidth;
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.android.beikejinfu.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.android.beikejinfu.R;
+
+/**
+ * Dismisses the popup when a finger lifts above the top edge of pop_layout.
+ */
+class SharePopupTouchListener implements View.OnTouchListener {
+    final SharePopupWindow popup;
+
+    SharePopupTouchListener(SharePopupWindow sharepopupwindow)
+    {
+        super();
+        popup = sharepopupwindow;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent)
+    {
+        int i = popup.contentView.findViewById(R.id.pop_layout).getTop();
+        int j = (int)motionevent.getY();
+        // Action 1 is ACTION_UP. Returning true consumes every touch on the content view.
+        if(motionevent.getAction() == 1 && j < i)
+            popup.dismiss();
+        return true;
+    }
+}
