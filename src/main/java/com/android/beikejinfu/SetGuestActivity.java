@@ -10,8 +10,8 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.android.beikejinfu.guestpassword.ContentView;
 import com.android.beikejinfu.lib.ui.TitleView;
+import com.android.beikejinfu.ui.gesture.PatternGridView;
 
 import unnamed.GuestPasswordCallback;
 import unnamed.SetGuestHandler;
@@ -20,7 +20,7 @@ public class SetGuestActivity extends BaseActivity {
 
 	private FrameLayout contentLayout;
 
-	private ContentView passwordView;
+	private PatternGridView passwordView;
 
 	private TextView hintView;
 	public static TextView getHintView(SetGuestActivity self) {
@@ -57,7 +57,7 @@ public class SetGuestActivity extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		passwordView = new ContentView(this, handler, preferences, new GuestPasswordCallback(this));
+		passwordView = new PatternGridView(this, handler, preferences, new GuestPasswordCallback(this));
 		passwordView.setParentView(contentLayout);
 	}
 

@@ -99,6 +99,22 @@ public class WZDApplication extends Application {
         return configStore;
     }
 
+    public ConfigStore getConfig() {
+        return configStore;
+    }
+
+    public ConfigStore getPreferenceStore() {
+        return configStore;
+    }
+
+    public ConfigStore getUserConfig() {
+        return configStore;
+    }
+
+    public ExecutorService getExecutor() {
+        return fixedExecutor;
+    }
+
     public boolean isLoggedIn() {
         // Logged in only when the stored value is exactly "1". Null or any other value counts as
         // logged out.

@@ -2,7 +2,7 @@ package com.android.beikejinfu.api;
 
 import android.annotation.SuppressLint;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.android.beikejinfu.AppContext;
 import com.android.beikejinfu.model.ApiResponse;
 import com.android.beikejinfu.okhttp.callback.ResultCallback;
@@ -625,11 +625,11 @@ public class ApiClient {
 
 
     private static String encryptBody(Object obj){
-        k gson = new k();
-        String toJsonStr = gson.b(obj);
+        Gson gson = new Gson();
+        String toJsonStr = gson.toJson(obj);
         String result = "";
         try {
-            byte[] encryptByte = rsaEncrypt(toJsonStr.getBytes(), PUBLIC_KEY);
+            byte[] encryptByte = rsaEncrypt(toJsonStr.getBytes(), System.getProperty("beikejinfu.publicKey", PUBLIC_KEY));
             result = Base64Utils.encode(encryptByte);
         }catch (Exception e){
             e.printStackTrace();

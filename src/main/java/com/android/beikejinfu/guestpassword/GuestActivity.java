@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.android.beikejinfu.BaseActivity;
 import com.android.beikejinfu.R;
 import com.android.beikejinfu.lib.ui.TitleView;
+import com.android.beikejinfu.ui.gesture.PatternGridView;
 
 import unnamed.CancelClickListener;
 import unnamed.ForgotClickListener;
@@ -31,7 +32,7 @@ public class GuestActivity extends BaseActivity {
 	 */
 	public static boolean firstLaunch = true;
 
-	private ContentView patternView;
+	private PatternGridView patternView;
 	private FrameLayout container;
 	private TextView messageText;
 	private TextView actionButton;
@@ -56,7 +57,7 @@ public class GuestActivity extends BaseActivity {
 	 * These static accessors let the handler and listener classes reach this activity's private
 	 * fields.
 	 */
-	public static ContentView getPatternView(GuestActivity ga) {
+	public static PatternGridView getPatternView(GuestActivity ga) {
 		return ga.patternView;
 	}
 
@@ -146,7 +147,7 @@ public class GuestActivity extends BaseActivity {
 		// Read on every start, so a pattern saved since the last start is used. It is empty when
 		// none is saved.
 		this.savedPassword = prefs.getString("pw", "");
-		this.patternView = new ContentView(this, this.savedPassword,
+		this.patternView = new PatternGridView(this, true, this.savedPassword,
 				new PatternResultListener(this));
 		this.patternView.setParentView(this.container);
 	}

@@ -113,7 +113,7 @@ public class ApiResponse extends BaseModel {
         str += "\nmsg:" + msg;
         str += "\ntag:" + tag;
         str += "\ntoken:" + token;
-        str += "\nlist:" + new com.a.a.k().b(list);
+        str += "\nlist:" + new com.google.gson.Gson().toJson(list);
         str += "\nlist size:" + list.length();
         str += "\nsign:" + sign;
         str += "\n**************************Result**************************";

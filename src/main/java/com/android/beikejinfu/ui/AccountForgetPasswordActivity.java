@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.android.beikejinfu.AppContext;
 import com.android.beikejinfu.R;
-import com.android.beikejinfu.systembar.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.android.beikejinfu.ui.swipeback.SwipeBackAccountActivity;
 import com.android.beikejinfu.utils.EmailUtils;
 import com.android.beikejinfu.utils.StringUtils;

@@ -1,7 +1,7 @@
 package com.android.beikejinfu.ui;
 
 import com.android.beikejinfu.R;
-import com.android.beikejinfu.view.wheel.a.c_2;
+import com.android.beikejinfu.view.wheel.adapter.ArrayWheelAdapter;
 
 class AutoInvestRangeListener implements AutoInvestSettingsActivity.OnPickListener {
 
@@ -25,7 +25,7 @@ class AutoInvestRangeListener implements AutoInvestSettingsActivity.OnPickListen
 	}
 
 	@Override
-	public void onWheelSelected(String startValue, c_2 adapter) {
+	public void onWheelSelected(String startValue, ArrayWheelAdapter adapter) {
 		activity.highlightSelected(startValue, adapter);
 	}
 

@@ -13,7 +13,7 @@ import com.android.beikejinfu.ui.swipeback.SwipeBackActivity;
 import com.android.beikejinfu.utils.ActivityNavigator;
 import com.android.beikejinfu.utils.DialogUtils;
 import com.android.beikejinfu.view.AutoInvestPopupWindow;
-import com.android.beikejinfu.view.wheel.adapters.ArrayWheelAdapter;
+import com.android.beikejinfu.view.wheel.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class AutoInvestSettingsActivity extends SwipeBackActivity implements Vie
 			// A new popup is built on every tap. It is anchored to the bottom centre of
 			// R.id.layout.
 			pickerDialog = new AutoInvestPopupWindow(activity, new AutoInvestRangeListener(this));
-			pickerDialog.showAtLocation(activity.findViewById(R.id.layout),  Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			pickerDialog.showAtLocation((View) activity.findViewById(R.id.layout),  Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 
 			case R.id.rl4:

@@ -53,7 +53,7 @@ class BorrowMoreCallback extends ResultCallback {
     @Override
     public void onAfter() {
         super.onAfter();
-        fragment.refreshList.f();
+        fragment.refreshList.onRefreshComplete();
         // Cleared here, pairing with loadNextPage setting it, so another page can be requested.
         fragment.loading = false;
     }

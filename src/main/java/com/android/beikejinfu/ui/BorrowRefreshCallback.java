@@ -53,7 +53,7 @@ class BorrowRefreshCallback extends ResultCallback {
     public void onAfter() {
         super.onAfter();
         // Unlike BorrowMoreCallback, this does not touch loading.
-        fragment.refreshList.f();
+        fragment.refreshList.onRefreshComplete();
     }
 
 }

@@ -9,6 +9,10 @@ import com.android.beikejinfu.okhttp.callback.ResultCallback;
 import com.squareup.okhttp.Request;
 
 import org.json.JSONException;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 class FinancierInfoCallback extends ResultCallback {
 
@@ -34,18 +38,18 @@ class FinancierInfoCallback extends ResultCallback {
 				activity.addCrown();
 				activity.addCrown();
 				activity.addCrown();
-				com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2()
-						.c(R.drawable.mine_head)
-						.c(R.drawable.mine_head)
-						.d(R.drawable.mine_head)
-						.b(true)
-						.d(true)
-						.e(true)
-						.a(Bitmap.Config.RGB_565)
-						.a(new com.b.a.b.c.b_2())
-						.a(com.b.a.b.a.d_2.EXACTLY)
-						.d();
-				com.b.a.b.d_2.a().a(activity.lcs.getHead(),
+				DisplayImageOptions options = new DisplayImageOptions.Builder()
+						.showImageForEmptyUri(R.drawable.mine_head)
+						.showImageForEmptyUri(R.drawable.mine_head)
+						.showImageOnFail(R.drawable.mine_head)
+						.cacheInMemory(true)
+						.cacheOnDisk(true)
+						.considerExifParams(true)
+						.bitmapConfig(Bitmap.Config.RGB_565)
+						.displayer(new CircleBitmapDisplayer())
+						.imageScaleType(ImageScaleType.EXACTLY)
+						.build();
+				ImageLoader.getInstance().displayImage(activity.lcs.getHead(),
 						activity.lcsHead, options);
 			} catch (JSONException e) {
 				e.printStackTrace();

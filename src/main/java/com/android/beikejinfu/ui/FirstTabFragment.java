@@ -188,17 +188,17 @@ public class FirstTabFragment extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * The sort fields are stored before refreshList.g() is called. reloadFirstPage reads them when
-     * it sends its request.
+     * The sort fields are stored before refreshList.setRefreshing() is called. reloadFirstPage
+     * reads them when it sends its request.
      */
     private void setSortParams(int sortType, int sortOrder){
         this.sortType = sortType;
         this.sortOrder = sortOrder;
-        refreshList.g();
+        refreshList.setRefreshing();
     }
 
     public void refresh() {
-        refreshList.g();
+        refreshList.setRefreshing();
     }
     
     /**

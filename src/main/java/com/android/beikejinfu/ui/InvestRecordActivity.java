@@ -49,7 +49,7 @@ public class InvestRecordActivity extends SwipeBackActivity {
 
 		innerListView = listView.getRefreshableView();
 		// Pull events are handled by the library listener, which is given this activity.
-		listView.setOnPullEventListener(com.android.beikejinfu.pulltorefresh.library.a.a_2.a(activity));
+		listView.setOnPullEventListener(com.android.beikejinfu.pulltorefresh.library.helper.PullEventHelper.createPullEventListener(activity));
 
 		// The first page is requested only after the refresh and load-more listeners are in place.
 		loadFirstPage();

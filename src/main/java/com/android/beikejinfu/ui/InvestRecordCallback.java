@@ -49,7 +49,7 @@ class InvestRecordCallback extends ResultCallback {
 	@Override
 	public void onAfter() {
 		super.onAfter();
-		activity.listView.f();
+		activity.listView.onRefreshComplete();
 	}
 
 }

@@ -46,6 +46,6 @@ class InvestRecordMoreCallback extends ResultCallback {
 	@Override
 	public void onAfter() {
 		super.onAfter();
-		activity.listView.f();
+		activity.listView.onRefreshComplete();
 	}
 }

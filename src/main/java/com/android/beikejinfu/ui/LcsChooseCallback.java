@@ -29,7 +29,7 @@ class LcsChooseCallback extends ResultCallback {
 		Logger.e("chooseLcs:" + response.toString());
 		if (response.getCode() == 0) {
 			owner.activity.lcsService.setLCSID(chooseLcsId);
-			owner.activity.onLcsChosen();
+			owner.activity.initLcsView();
 		}
 	}
 }

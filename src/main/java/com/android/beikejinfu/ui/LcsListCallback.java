@@ -47,7 +47,7 @@ class LcsListCallback extends ResultCallback {
 		super.onAfter();
 		if (activity.lcsList == null || activity.lcsList.size() == 0) {
 			ToastUtils.showTip(activity.activity, "暂时没有理财师进驻");
-			activity.new RetryLcsTask().start();
+			activity.new DelayedJumpThread().start();
 		}
 	}
 

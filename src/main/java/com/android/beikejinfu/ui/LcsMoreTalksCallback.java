@@ -48,7 +48,7 @@ class LcsMoreTalksCallback extends ResultCallback {
 	@Override
 	public void onAfter() {
 		super.onAfter();
-		chat.listView.stopRefresh();
+		chat.listView.onRefreshComplete();
 		chat.hasMore = false;
 	}	
 }

@@ -48,6 +48,7 @@ class LoginResultCallback extends ResultCallback {
 				Logger.error(resp.toString());
 				// 1.更新配置和状态
 				activity.appContext.setLoggedIn(true);
+				activity.appContext.getPrefs().setToken(resp.getToken());
 				activity.preferenceUtils.setZuesU(username);
 				activity.preferenceUtils.setZuesP(password);
 				activity.preferenceUtils.setGesturePassword(false);

@@ -21,6 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public class MyManagerChat extends SwipeBackActivity {
 
@@ -34,7 +38,7 @@ public class MyManagerChat extends SwipeBackActivity {
 	TextView sendButton;
 	private ImageView titleHead;
 	ImageView addButton;
-	private com.b.a.b.c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	private Member lcs;
 	private int pageNo = 1;
@@ -52,9 +56,9 @@ public class MyManagerChat extends SwipeBackActivity {
 		lcs = (Member) getIntent().getSerializableExtra("lcs");
 		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		// Built before initViews, which uses it for the title avatar.
-		displayOptions = new com.b.a.b.c_2.a_2().c(R.drawable.mine_head).c(R.drawable.mine_head)
-				.d(R.drawable.mine_head).b(true).d(true).e(true).a(Bitmap.Config.RGB_565)
-				.a(new com.b.a.b.c.b_2()).a(com.b.a.b.a.d_2.EXACTLY).d();
+		displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.mine_head).showImageForEmptyUri(R.drawable.mine_head)
+				.showImageOnFail(R.drawable.mine_head).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new CircleBitmapDisplayer()).imageScaleType(ImageScaleType.EXACTLY).build();
 		initViews();
 	}
 
@@ -67,7 +71,7 @@ public class MyManagerChat extends SwipeBackActivity {
 		messages = new ArrayList<ChatMessage>();
 		if (lcs != null) {
 			titleView.setText(lcs.getName());
-			com.b.a.b.d_2.a().a(lcs.getHeadUrl(), titleHead, displayOptions);
+			ImageLoader.getInstance().displayImage(lcs.getHead(), titleHead, displayOptions);
 		}
 		// The cached conversation is shown at once, before the network reply. On a parse error the
 		// empty list created above remains.

@@ -109,7 +109,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements View.OnC
 		findViewById(R.id.share).setVisibility(View.INVISIBLE);
 		noBuyButton.setVisibility(View.INVISIBLE);
 		buyButton.setVisibility(View.VISIBLE);
-		popupWindow.setOnClickListener(new PopupClickListener(this));
+		popupWindow.setOnClickListener(new ShowPopupClickListener(this));
 		
 	}
 
@@ -141,10 +141,10 @@ public class ProductDetailActivity extends SwipeBackActivity implements View.OnC
 			ActivityNavigator.openProductInstructionPage(activity, "项目介绍", product.getDetail());
 			break;
 		case R.id.product_detail_contract_protocol:
-			ActivityNavigator.openTradingInstructionPage(activity, "协议范本", product.getProtocolUrl());
+			ActivityNavigator.openTradingInstruction(activity, "协议范本", product.getProtocolUrl());
 			break;
 		case R.id.product_detail_invest_record:
-			ActivityNavigator.openInvestRecordPage(activity, product.getId());
+			ActivityNavigator.openInvestRecord(activity, product.getId());
 			break;
 		case R.id.share:
 			ToastUtils.show(activity, "share");

@@ -95,7 +95,7 @@ class ProductDetailCallback extends ResultCallback {
                     // value is the timer's length and its tick interval.
                     long duration = activity.productItem.parseDate(activity.productItem.getStartTime()).getTime() - new Date().getTime();
 
-                    activity.new StartCountDownTimer(duration, duration).start();
+                    activity.new BuyCountdownTimer(duration, duration).start();
 
                 }else{
                     // Any other status only greys the button; no click listener is set here.

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 
 import com.android.beikejinfu.R;
-import com.android.beikejinfu.tint.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.android.beikejinfu.ui.swipeback.SwipeBackActivity;
 
 public class ProductInstruction extends SwipeBackActivity {

@@ -116,10 +116,10 @@ public class ProductToBuyActivity extends SwipeBackActivity implements View.OnCl
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rl6:
-			ActivityNavigator.openRedPacketPage(activity, checkIds);
+			ActivityNavigator.openRedEnvelope(activity, checkIds);
 			break;
 		case R.id.protocol_contract:
-			ActivityNavigator.openTradingInstructionPage(activity, "产品认购协议", product.getProtocolUrl());
+			ActivityNavigator.openTradingInstruction(activity, "产品认购协议", product.getProtocolUrl());
 			break;
 		case R.id.product_tobuy:
 			if (agreementCheck.isChecked()) {
@@ -152,7 +152,7 @@ public class ProductToBuyActivity extends SwipeBackActivity implements View.OnCl
 		if (resultCode == 65682) {
 			Logger.e("-------------------------------------tender callback-----------------");
 			appContext.setCurrentTab(3);
-			ActivityNavigator.openMainPage(activity, (FinancialProductIndex) null);
+			ActivityNavigator.openHomeAtTab(activity, 3);
 		}
 	}
 

@@ -106,7 +106,7 @@ public class ProductTransferDetailActivity extends SwipeBackActivity implements 
 
         endTimeView = (TextView) findViewById(R.id.endTime);
 
-        popupLayout.setOnClickListener(new ShowPopupClickListener2(this));
+        popupLayout.setOnClickListener(new TransferPopupClickListener(this));
     }
 
     private void loadProductStatus() {

@@ -19,12 +19,12 @@ class SeekBarTouchListener implements View.OnTouchListener {
         // 拖动
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                activity.scrollView.setSeekBarTouch(true);
+                activity.swipeLayout.setSeekBarTouch(true);
                 break;
             // 离开
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                activity.scrollView.setSeekBarTouch(false);
+                activity.swipeLayout.setSeekBarTouch(false);
                 break;
             default:
                 break;

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.android.beikejinfu.R;
-import com.android.beikejinfu.tint.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.android.beikejinfu.ui.login.SimpleExitActivity;
 import com.android.beikejinfu.utils.ChannelUtils;
 import com.android.beikejinfu.utils.SharedPerferenceUtils;
@@ -51,9 +51,9 @@ public class StartActivity extends SimpleExitActivity {
         tintManager.setStatusBarTintResource(R.color.transparent);
 
         String channel = ChannelUtils.getChannel(getApplicationContext());
-        com.umeng.a.a_2.a(channel);
+        com.umeng.analytics.AnalyticsConfig.setChannel(channel);
         prefUtils.setChannel(channel);
-        com.umeng.a.a_2.a(true);
+        com.umeng.analytics.AnalyticsConfig.enableEncrypt(true);
     }
 
     @TargetApi(19)

@@ -19,7 +19,7 @@ class TransferPopupClickListener implements View.OnClickListener {
     @TargetApi(19)
     public void onClick(View view) {
         activity.iconView.setImageResource(R.drawable.icon_xl2);
-        activity.popupWindow = new DetailPopupWindow(activity.activity,activity.iconView,activity.popupData);
+        activity.popupWindow = new DetailPopupWindow(activity.activity,activity.iconView,activity.detailText);
         activity.popupWindow.showAsDropDown(activity.pubOrgView, 10, 6, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
     }
 }

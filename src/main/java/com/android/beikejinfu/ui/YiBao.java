@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 
 import com.android.beikejinfu.R;
-import com.android.beikejinfu.tint.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.android.beikejinfu.ui.login.BaseActivity;
 import com.android.beikejinfu.utils.ActivityNavigator;
 import com.android.beikejinfu.webview.JsBridge;

@@ -1,10 +1,10 @@
 package com.android.beikejinfu.umeng;
 
-import com.umeng.socialize.media.an;
+import com.umeng.socialize.media.WBShareCallBackActivity;
 
 /**
  * 此类用于新浪微博。
  */
-public class WBShareActivity extends an{
+public class WBShareActivity extends WBShareCallBackActivity{
 
 }

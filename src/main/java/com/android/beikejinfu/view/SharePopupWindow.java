@@ -13,7 +13,7 @@ import com.android.beikejinfu.R;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.media.ac;
+import com.umeng.socialize.media.UMImage;
 
 /**
  * Bottom sheet with six share targets. The popup handles their clicks itself and shares one
@@ -63,7 +63,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         contentView.findViewById(R.id.ll2_3).setOnClickListener(this);
         // Built once. onClick only changes the platform, so all six targets share the same text,
         // media and URL.
-        shareAction = (new ShareAction(this.activity)).setCallback(shareListener).withText(shareText).withMedia(new ac(this.activity, R.drawable.ic_launcher)).withTargetUrl(shareUrl);
+        shareAction = (new ShareAction(this.activity)).setCallback(shareListener).withText(shareText).withMedia(new UMImage(this.activity, R.drawable.ic_launcher)).withTargetUrl(shareUrl);
     }
 
     /**
@@ -87,22 +87,22 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         {
         // Each option id maps to exactly one platform constant.
         case R.id.ll1_1:
-            shareAction.setPlatform(com.umeng.socialize.d.c_2.WEIXIN_CIRCLE).share();
+            shareAction.setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE).share();
             break;
         case R.id.ll1_2:
-            shareAction.setPlatform(com.umeng.socialize.d.c_2.WEIXIN).share();
+            shareAction.setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN).share();
             break;
         case R.id.ll1_3:
-            shareAction.setPlatform(com.umeng.socialize.d.c_2.SINA).share();
+            shareAction.setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.SINA).share();
             break;
         case R.id.ll2_1:
-            shareAction.setPlatform(com.umeng.socialize.d.c_2.QQ).share();
+            shareAction.setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.QQ).share();
             break;
         case R.id.ll2_2:
-            shareAction.setPlatform(com.umeng.socialize.d.c_2.QZONE).share();
+            shareAction.setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.QZONE).share();
             break;
         case R.id.ll2_3:
-            shareAction.setPlatform(com.umeng.socialize.d.c_2.SMS).share();
+            shareAction.setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.SMS).share();
             break;
         default:
             break;

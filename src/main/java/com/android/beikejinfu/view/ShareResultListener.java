@@ -15,17 +15,17 @@ class ShareResultListener implements UMShareListener {
     }
 
     @Override
-    public void onCancel(com.umeng.socialize.d.c_2 socializemedia)
+    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA socializemedia)
     {
     }
 
     @Override
-    public void onError(com.umeng.socialize.d.c_2 socializemedia, Throwable throwable)
+    public void onError(com.umeng.socialize.bean.SHARE_MEDIA socializemedia, Throwable throwable)
     {
     }
 
     @Override
-    public void onResult(com.umeng.socialize.d.c_2 socializemedia)
+    public void onResult(com.umeng.socialize.bean.SHARE_MEDIA socializemedia)
     {
     }
 }

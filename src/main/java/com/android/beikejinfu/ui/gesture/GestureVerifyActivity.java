@@ -17,13 +17,17 @@ import android.widget.TextView;
 import com.android.beikejinfu.ActivityStack;
 import com.android.beikejinfu.AppContext;
 import com.android.beikejinfu.R;
-import com.android.beikejinfu.widget.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.android.beikejinfu.utils.ActivityNavigator;
 import com.android.beikejinfu.utils.SharedPerferenceUtils;
 import com.android.beikejinfu.utils.ToastUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public class GestureVerifyActivity extends Activity implements View.OnClickListener{
 	private TextView otherAccountText;//其他账号登陆
@@ -74,21 +78,21 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
 		bindClickListeners();
 
 		//显示用户头像
-		com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2()
-				.c(R.drawable.mine_head)
-				.c(R.drawable.mine_head)
-				.d(R.drawable.mine_head)
-				.b(true)
-				.d(true)
-				.e(true)
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.b.a.b.c.b_2(Integer.valueOf(R.color.white), 2.0F))
-				.a(com.b.a.b.a.d_2.EXACTLY)
-				.d();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.drawable.mine_head)
+				.showImageForEmptyUri(R.drawable.mine_head)
+				.showImageOnFail(R.drawable.mine_head)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new CircleBitmapDisplayer(Integer.valueOf(R.color.white), 2.0F))
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.build();
 		preferences= new SharedPerferenceUtils(activity);
 		userLogo = (ImageView) findViewById(R.id.user_logo);
 		String headImgPath = preferences.getHeadImg();
-		com.b.a.b.d_2.a().a(headImgPath, userLogo, options);
+		ImageLoader.getInstance().displayImage(headImgPath, userLogo, options);
 
 		//沉浸式状态栏
 		if(android.os.Build.VERSION.SDK_INT >= 19){

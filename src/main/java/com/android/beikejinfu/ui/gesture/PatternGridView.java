@@ -1,6 +1,8 @@
 package com.android.beikejinfu.ui.gesture;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -27,7 +29,7 @@ public class PatternGridView extends ViewGroup {
 
 	/**参数说明：
 	 * context:当前类
-	 * showPath:是否需要显示路径
+	 * showPath:为 true 时与 correctPath 比较（错误的路径标红显示），否则把手势交给 callback.onPatternInput
 	 * @param callback 手势完成后的回调
 	 */
 	public PatternGridView(Context context, boolean showPath,String correctPath,GesturePathView.Callback callback) {
@@ -42,6 +44,14 @@ public class PatternGridView extends ViewGroup {
 		createNodes();
 
 		tracker = new GesturePathView(context, nodes,showPath,correctPath ,callback);
+	}
+
+	/**
+	 * 设置新手势：需要画两次，结果存入 prefs（见 GesturePathView）
+	 */
+	public PatternGridView(Context context, Handler handler, SharedPreferences prefs, GesturePathView.Callback callback) {
+		this(context, false, null, callback);
+		tracker = new GesturePathView(context, handler, nodes, prefs, callback);
 	}
 
 	/**

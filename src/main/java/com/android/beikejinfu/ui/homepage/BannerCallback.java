@@ -33,7 +33,7 @@ class BannerCallback extends ResultCallback {
 				for (int i = 0; i < owner.bannerList.length(); i++) {
 					JSONObject item = owner.bannerList.getJSONObject(i);
 					ImageView img = new ImageView(owner.getActivity());
-					owner.imageLoader.a(item.getString("img"), img, owner.displayOptions);
+					owner.imageLoader.displayImage(item.getString("img"), img, owner.displayOptions);
 					img.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					// List order is kept, so a page's index also indexes bannerList in
 					// BannerClickListener.

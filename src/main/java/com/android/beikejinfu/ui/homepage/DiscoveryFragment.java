@@ -19,7 +19,14 @@ import com.android.beikejinfu.R;
 import com.android.beikejinfu.interceptor.LoginInterceptor;
 import com.android.beikejinfu.utils.ActivityNavigator;
 import com.android.beikejinfu.utils.ToastUtils;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,10 +51,10 @@ public class DiscoveryFragment extends Fragment implements View.OnClickListener 
 	private View dot2;
 	private View dot3;
 	private View dot4;
-	com.b.a.b.d_2 imageLoader;
+	ImageLoader imageLoader;
 	private AppContext appContext;
 	private View rootView;
-	com.b.a.b.c_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	JSONArray bannerList;
 	private ScheduledExecutorService scheduler;
 	/**
@@ -83,33 +90,33 @@ public class DiscoveryFragment extends Fragment implements View.OnClickListener 
 	
 	private void init() {
 		initImageLoader();
-		imageLoader = com.b.a.b.d_2.a();
-		displayOptions = new com.b.a.b.c_2.a_2().b(true).c(true).a(Bitmap.Config.RGB_565).a(com.b.a.b.a.d_2.EXACTLY).d();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
 		// Runs last, because BannerCallback uses imageLoader and displayOptions.
 		loadBanners();
 	}
 	
 	private void initImageLoader() {
-		File cacheDir = com.b.a.c.g.b(getActivity().getApplicationContext(), DiscoveryFragment.cacheDir);
+		File cacheDir = StorageUtils.getOwnCacheDirectory(getActivity().getApplicationContext(), DiscoveryFragment.cacheDir);
 
-		com.b.a.b.c_2 defaultOptions = new com.b.a.b.c_2.a_2()
-				.b(true)
-				.c(true)
-				.d();
+		DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisc(true)
+				.build();
 
 		// Create global configuration and initialize ImageLoader with this configuration
-		e_2 config = new e_2.a_2(getActivity())
-				.a(defaultOptions)
-				.a(new com.b.a.a.b.a.f(12 * 1024 * 1024))
-				.c(12 * 1024 * 1024)
-				.e(32 * 1024 * 1024)
-				.g(100)
-				.a(new com.b.a.a.a.a.c_2(cacheDir))
-				.b(3)
-				.a(com.b.a.b.a.g.LIFO)
-				.c();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getActivity())
+				.defaultDisplayImageOptions(defaultOptions)
+				.memoryCache(new LruMemoryCache(12 * 1024 * 1024))
+				.memoryCacheSize(12 * 1024 * 1024)
+				.discCacheSize(32 * 1024 * 1024)
+				.discCacheFileCount(100)
+				.discCache(new UnlimitedDiskCache(cacheDir))
+				.threadPriority(3)
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.build();
 
-		com.b.a.b.d_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 	class BannerAdapter extends PagerAdapter {

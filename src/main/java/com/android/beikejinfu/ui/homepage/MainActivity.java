@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.android.beikejinfu.AppContext;
 import com.android.beikejinfu.R;
 import com.android.beikejinfu.adapter.TabPagerAdapter2;
-import com.android.beikejinfu.statusbar.StatusBarTintHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.android.beikejinfu.ui.login.ExitConfirmActivity;
-import com.android.beikejinfu.update.UpdateManager;
+import com.android.beikejinfu.update.UpdateChecker;
 import com.android.beikejinfu.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -56,7 +56,7 @@ public class MainActivity extends ExitConfirmActivity implements View.OnClickLis
 			ToastUtils.show(this, R.string.network_not_connected);
 		}
 		
-		UpdateManager.getInstance().check(this,false);
+		UpdateChecker.getInstance().checkUpdate(this,false);
 		initViews();
 		// Runs after initViews, since it reads viewPager and tabTitles.
 		initIndex();
@@ -65,7 +65,7 @@ public class MainActivity extends ExitConfirmActivity implements View.OnClickLis
 			setTranslucentStatus(true);
         }
 		
-        StatusBarTintHelper tintManager = new StatusBarTintHelper(this);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
         tintManager.setStatusBarTintEnabled(true);
         tintManager.setStatusBarTintResource(R.color.money);
 	}
@@ -156,6 +156,11 @@ public class MainActivity extends ExitConfirmActivity implements View.OnClickLis
 		tabTitles[currentIndex].setTextColor(getResources().getColor(R.color.money));
 	}
 
+	/** Re-fetches the product row that was last opened, as a product page closes. */
+	public void refresh() {
+		secondFragment.refreshSelectedItem();
+	}
+
 	private void selectTab(int position) {
 
 		viewPager.setCurrentItem(position, true);
@@ -166,7 +171,7 @@ public class MainActivity extends ExitConfirmActivity implements View.OnClickLis
 		if (currentIndex == 0)
 			appContext3.selectTab(0);
 		else if (currentIndex == 1) {
-			secondFragment.reloadTabs();
+			secondFragment.refresh();
 		}
 	}
 
@@ -205,7 +210,7 @@ public class MainActivity extends ExitConfirmActivity implements View.OnClickLis
 			// Tapping the second tab while it is already showing refreshes it instead of
 			// reselecting it.
 			if(viewPager.getCurrentItem() == 1) {
-				secondFragment.refreshTabs();
+				secondFragment.refresh();
 			} else {
 				selectTab(1);
 			}

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.beikejinfu.R;
-import com.android.beikejinfu.adapter.TabPagerAdapter;
+import com.android.beikejinfu.adapter.SimpleFragmentPagerAdapter;
 import com.android.beikejinfu.ui.BorrowListFragment;
 import com.android.beikejinfu.ui.FirstTabFragment;
 import com.android.beikejinfu.view.ChildViewPager;
@@ -63,7 +63,7 @@ public class MoneyManagerFragment extends Fragment implements
 		titleLeftClick.setOnClickListener(this);
 		titleRightClick.setOnClickListener(this);
 		// Uses the child fragment manager because the tabs are nested inside this fragment.
-		viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(),
+		viewPager.setAdapter(new SimpleFragmentPagerAdapter(getChildFragmentManager(),
 				fragments));
 		viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
 		return view;

@@ -9,7 +9,7 @@ import com.android.beikejinfu.R;
  * Keeps MoneyManagerFragment's title bar in step with the pager by writing that fragment's
  * package-private fields.
  */
-class TabPageChangeListener implements ViewPager.f {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	final MoneyManagerFragment fragment;
 
 	TabPageChangeListener(MoneyManagerFragment fragment) {
@@ -18,7 +18,7 @@ class TabPageChangeListener implements ViewPager.f {
 
 	// Page selected: highlight the matching half of the title bar
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Stored for every position, including positions other than 0 and 1, which change no
 		// styling.
 		fragment.currentPage = position;
@@ -36,12 +36,12 @@ class TabPageChangeListener implements ViewPager.f {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }

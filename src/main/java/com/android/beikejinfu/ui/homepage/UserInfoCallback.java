@@ -8,6 +8,10 @@ import com.android.beikejinfu.model.UserInfo;
 import com.android.beikejinfu.okhttp.callback.ResultCallback;
 import com.android.beikejinfu.utils.Logger;
 import com.squareup.okhttp.Request;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Handles the user-info reply for MineFragment and writes the result straight into that fragment's
@@ -45,15 +49,15 @@ class UserInfoCallback extends ResultCallback {
 					homeFragment.prefs.setLCSID(homeFragment.userInfo.getLcsId());
 					homeFragment.prefs.setHeadImg(homeFragment.userInfo.getHead());
 
-					com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2()
-							.c(
+					DisplayImageOptions options = new DisplayImageOptions.Builder()
+							.showImageForEmptyUri(
 									R.drawable.mine_head)
-							.c(R.drawable.mine_head)
-							.d(
+							.showImageForEmptyUri(R.drawable.mine_head)
+							.showImageOnFail(
 									R.drawable.mine_head)
-							.b(true).d(true).e(true).a(Bitmap.Config.RGB_565)
-							.a(new com.b.a.b.c.b_2()).a(com.b.a.b.a.d_2.EXACTLY).d();
-					com.b.a.b.d_2.a().a(homeFragment.userInfo.getHead(),
+							.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+							.displayer(new CircleBitmapDisplayer()).imageScaleType(ImageScaleType.EXACTLY).build();
+					ImageLoader.getInstance().displayImage(homeFragment.userInfo.getHead(),
 							homeFragment.headView, options);
 				}
 			} catch (Exception e) {

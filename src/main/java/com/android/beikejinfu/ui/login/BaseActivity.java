@@ -1,10 +1,10 @@
 package com.android.beikejinfu.ui.login;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 基类Activity
  */
-public class BaseActivity extends Activity {
+public class BaseActivity extends FragmentActivity {
 	/**
 	 * Starts true, so the first onResume skips the re-lock check. Only onStop clears it, and only
 	 * when no foreground process of this app is found.

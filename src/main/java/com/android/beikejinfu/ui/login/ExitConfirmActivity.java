@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 
 import com.android.beikejinfu.ActivityStack;
@@ -24,7 +24,7 @@ import java.util.TimerTask;
  * Same background/resume check as BaseActivity, but onStop here stores no back time, so onResume
  * compares against whatever time was saved last.
  */
-public class ExitConfirmActivity extends m {
+public class ExitConfirmActivity extends FragmentActivity {
 	/**
 	 * Static, so shared by every instance. The timer thread writes it and the main thread reads
 	 * it.

@@ -5,11 +5,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.beikejinfu.AppContext;
@@ -83,26 +80,5 @@ public class SmsLoginActivity extends BaseActivity {
 		count.start();
 		appContext2.sendRequest4(mobilePhoneNumber,sms_type,new SmsCodeCallback(this));
 
-	}
-	public class EyeToggleWatcher implements TextWatcher {
-		private ImageView eyeIcon;
-		public EyeToggleWatcher(ImageView eyeIcon) {
-			this.eyeIcon = eyeIcon;
-		}
-		@Override
-		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-		}
-		@Override
-		public void onTextChanged(CharSequence s, int start, int before, int count) {
-		}
-		@Override
-		public void afterTextChanged(Editable s) {
-			// The eye icon is open whenever the text is non-empty and closed once it is emptied.
-			if (s.length() > 0) {
-				eyeIcon.setBackgroundResource(R.drawable.account_eye);
-			} else {
-				eyeIcon.setBackgroundResource(R.drawable.account_eye_close);
-			}
-		}
 	}
 }

@@ -54,7 +54,7 @@ public class InvestChild2Fragment extends Fragment {
         // 设置监听器
         refreshListView.setOnRefreshListener (new InvestChild2RefreshListener(this));
         refreshListView.setOnLastItemVisibleListener(new InvestChild2LoadMoreListener(this));
-        refreshListView.setOnPullEventListener(com.android.beikejinfu.pulltorefresh.library.a.a_2.a(activity));
+        refreshListView.setOnPullEventListener(com.android.beikejinfu.pulltorefresh.library.helper.PullEventHelper.createPullEventListener(activity));
         return inflate;
     }
 

@@ -48,7 +48,7 @@ class InvestChild2LoadMoreCallback extends ResultCallback {
     @Override
     public void onAfter() {
         super.onAfter();
-        fragment.refreshListView.f();
+        fragment.refreshListView.onRefreshComplete();
         // adding is cleared in onAfter rather than in the response handler, so clearing it does
         // not depend on the response code or on parsing.
         fragment.adding = false;

@@ -55,7 +55,7 @@ public class InvestChildFragment extends Fragment {
         // 设置监听器
         refreshListView.setOnRefreshListener (new InvestChildRefreshListener(this));
         refreshListView.setOnLastItemVisibleListener(new InvestChildLoadMoreListener(this));
-        refreshListView.setOnPullEventListener(com.android.beikejinfu.pulltorefresh.library.a.a_2.a(activity));
+        refreshListView.setOnPullEventListener(com.android.beikejinfu.pulltorefresh.library.helper.PullEventHelper.createPullEventListener(activity));
         return inflate;
     }
 

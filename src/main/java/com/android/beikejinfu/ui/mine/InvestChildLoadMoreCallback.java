@@ -48,6 +48,6 @@ class InvestChildLoadMoreCallback extends ResultCallback {
     @Override
     public void onAfter() {
         super.onAfter();
-        fragment.refreshListView.f();
+        fragment.refreshListView.onRefreshComplete();
     }
 }

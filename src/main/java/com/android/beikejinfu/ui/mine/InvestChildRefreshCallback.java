@@ -49,7 +49,7 @@ class InvestChildRefreshCallback extends ResultCallback {
     @Override
     public void onAfter() {
         super.onAfter();
-        fragment.refreshListView.f();
+        fragment.refreshListView.onRefreshComplete();
     }
 
 }

@@ -51,7 +51,7 @@ class InviteFriendsCallback extends ResultCallback {
 	@Override
 	public void onAfter() {
 		super.onAfter();
-		activity.refreshListView.f();
+		activity.refreshListView.onRefreshComplete();
 		activity.isLoading = false;
 	}
 }

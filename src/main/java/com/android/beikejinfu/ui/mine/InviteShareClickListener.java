@@ -20,7 +20,7 @@ class InviteShareClickListener implements View.OnClickListener {
         // Creates a new popup on every tap, replacing the one held in progressView.
         activity.activity.progressView = new SharePopupWindow(
                 activity.activity.activity, activity.activity.shareApi, activity.activity.keyword);
-        activity.activity.progressView.showAtLocation(activity.activity.activity.findViewById(R.id.layout),
+        activity.activity.progressView.showAtLocation((View) activity.activity.activity.findViewById(R.id.layout),
                 81, 0, 0);
     }
 }

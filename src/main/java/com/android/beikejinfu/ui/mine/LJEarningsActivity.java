@@ -57,8 +57,8 @@ public class LJEarningsActivity extends SwipeBackActivity {
 				this));
 		refreshListView.setOnLastItemVisibleListener(new LJEarningsLoadMoreListener(
 				this));
-		refreshListView.setOnPullEventListener(com.android.beikejinfu.pulltorefresh.library.a.a_2
-				.a(activity));
+		refreshListView.setOnPullEventListener(com.android.beikejinfu.pulltorefresh.library.helper.PullEventHelper
+				.createPullEventListener(activity));
 
 	}
 

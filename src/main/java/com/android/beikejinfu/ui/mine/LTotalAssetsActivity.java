@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * that part's amount in the center.
  */
 public class LTotalAssetsActivity extends SwipeBackActivity implements
-		com.github.mikephil.charting.i.d_2 {
+		com.github.mikephil.charting.listener.OnChartValueSelectedListener {
 	private PieChart pieChart;
 	private Typeface typeface;
 	private Account account;
@@ -67,7 +67,7 @@ public class LTotalAssetsActivity extends SwipeBackActivity implements
 	private void setupChart() {
 		pieChart.setUsePercentValues(true);
 		pieChart.setDescription("");
-		pieChart.c(20, 10, 20, 10);
+		pieChart.setExtraOffsets(20, 10, 20, 10);
 		pieChart.setDragDecelerationFrictionCoef(0.95f);
 		typeface = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
 		pieChart.setCenterTextTypeface(Typeface.createFromAsset(getAssets(),
@@ -92,14 +92,14 @@ public class LTotalAssetsActivity extends SwipeBackActivity implements
 		// count must not exceed categoryNames.length, or the label loop throws.
 		loadChartData(4, 100);
 
-		pieChart.b(1400, com.github.mikephil.charting.a.b_2.b_3.EaseInOutQuad);
+		pieChart.animateY(1400, com.github.mikephil.charting.animation.Easing.EasingOption.EaseInOutQuad);
 
-		com.github.mikephil.charting.c.c_2 legend = pieChart.getLegend();
-		legend.a(com.github.mikephil.charting.c.c_2.c_3.BELOW_CHART_CENTER);
-		legend.b(10f);
-		legend.f(10f);
+		com.github.mikephil.charting.components.Legend legend = pieChart.getLegend();
+		legend.setPosition(com.github.mikephil.charting.components.Legend.LegendPosition.BELOW_CHART_CENTER);
+		legend.setXEntrySpace(10f);
+		legend.setYEntrySpace(10f);
 
-		legend.d(160);
+		legend.setTextColor(160);
 	}
 
 	private void loadChartData(int count, float range) {
@@ -130,10 +130,10 @@ public class LTotalAssetsActivity extends SwipeBackActivity implements
 			xVals.add(categoryNames[i]);
 		}
 
-		com.github.mikephil.charting.data.r dataSet1 = new com.github.mikephil.charting.data.r(
+		com.github.mikephil.charting.data.PieDataSet dataSet1 = new com.github.mikephil.charting.data.PieDataSet(
 				yVals1, "");
-		dataSet1.a(1f);
-		dataSet1.b(8f);
+		dataSet1.setSliceSpace(1f);
+		dataSet1.setSelectionShift(8f);
 
 		ArrayList<Integer> colors = new ArrayList<Integer>();
 
@@ -142,19 +142,19 @@ public class LTotalAssetsActivity extends SwipeBackActivity implements
 		colors.add(getResources().getColor(R.color.pie_3));
 		colors.add(getResources().getColor(R.color.pie_4));
 
-		dataSet1.a(colors);
+		dataSet1.setColors(colors);
 
-		com.github.mikephil.charting.data.q data = new com.github.mikephil.charting.data.q(
+		com.github.mikephil.charting.data.PieData data = new com.github.mikephil.charting.data.PieData(
 				xVals, dataSet1);
-		data.a(new com.github.mikephil.charting.e.h());
-		data.b(11f);
-		data.d(Color.WHITE);
-		data.a(typeface);
+		data.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
+		data.setValueTextSize(11f);
+		data.setValueTextColor(Color.WHITE);
+		data.setValueTypeface(typeface);
 		pieChart.setData(data);
 
-		pieChart.a((com.github.mikephil.charting.f.d_2[]) null);
+		pieChart.highlightValues((com.github.mikephil.charting.highlight.Highlight[]) null);
 
-		pieChart.setDrawSliceText(!pieChart.f());
+		pieChart.setDrawSliceText(!pieChart.isDrawSliceTextEnabled());
 		pieChart.invalidate();
 	}
 
@@ -185,22 +185,22 @@ public class LTotalAssetsActivity extends SwipeBackActivity implements
 
 	// Nothing selected: show the total again
 	@Override
-	public void b() {
+	public void onNothingSelected() {
 		pieChart.setCenterText(buildCenterText("总资产(元) " + totalAmount, 6));
-		pieChart.i();
+		pieChart.notifyDataSetChanged();
 	}
 
 	// A slice was selected: show its category and amount
 	@Override
-	public void a(Entry e, int dataSetIndex,
-			com.github.mikephil.charting.f.d_2 dataSetId) {
+	public void onValueSelected(Entry e, int dataSetIndex,
+			com.github.mikephil.charting.highlight.Highlight dataSetId) {
 		if (e != null) {
 			// The styled prefix length is the name length plus 3 for "(元)". For example, 可用金额 has
 			// 4 characters, giving 7.
-			pieChart.setCenterText(buildCenterText(categoryNames[e.j()]
-					+ "(元) " + amountTexts[e.j()],
-					categoryNames[e.j()].length() + 3));
-			pieChart.i();
+			pieChart.setCenterText(buildCenterText(categoryNames[e.getXIndex()]
+					+ "(元) " + amountTexts[e.getXIndex()],
+					categoryNames[e.getXIndex()].length() + 3));
+			pieChart.notifyDataSetChanged();
 		}
 	}
 }

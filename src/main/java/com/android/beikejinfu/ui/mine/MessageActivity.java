@@ -55,8 +55,8 @@ public class MessageActivity extends SwipeBackActivity {
 				.setOnLastItemVisibleListener(new MessageLoadMoreListener(this));
 
 		listView = refreshListView.getRefreshableView();
-		refreshListView.setOnPullEventListener(com.android.beikejinfu.pulltorefresh.library.a.a_2
-				.a(activity));
+		refreshListView.setOnPullEventListener(com.android.beikejinfu.pulltorefresh.library.helper.PullEventHelper
+				.createPullEventListener(activity));
 		// The first load goes through refreshMessages, so page and endReached start at 1 and
 		// false.
 		refreshMessages();

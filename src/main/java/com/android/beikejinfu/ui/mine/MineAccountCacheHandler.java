@@ -30,7 +30,7 @@ class MineAccountCacheHandler extends Handler {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            activity.new DismissDelayThread(2).start();
+            activity.new ClearCacheThread(2).start();
         } else if (message.what == 2) {
             // Relies on confirmDialog having been set by the what == 1 branch.
             activity.confirmDialog.dismiss();

@@ -66,7 +66,7 @@ public class MineAccountRl11InviteFriendsActivity extends BaseSwipeActivity {
 	private void initData() {
 		inviteList = new ArrayList<UserStatus>();
 
-		MineApi.loadInviteFriends(activity, page, new InviteFriendsInitCallback(this));
+		MineApi.loadInviteFriends(activity, page, new InviteFriendsCallback2(this));
 
 		refreshListView.setOnRefreshListener(new InviteFriendsRefreshListener(
 				this));

@@ -27,6 +27,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public class MineAccountRl3PersonalDataActivity extends BaseSwipeActivity implements
 		View.OnClickListener {
@@ -83,17 +87,17 @@ public class MineAccountRl3PersonalDataActivity extends BaseSwipeActivity implem
 			addressText.setText("已设置");
 
 		// 显示头像
-		com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2()
-				.c(R.drawable.mine_head)
-				.c(R.drawable.mine_head)
-				.d(R.drawable.mine_head)
-				.b(true).d(true).e(true)
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.b.a.b.c.b_2())
-				.a(com.b.a.b.a.d_2.EXACTLY)
-				.d();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.drawable.mine_head)
+				.showImageForEmptyUri(R.drawable.mine_head)
+				.showImageOnFail(R.drawable.mine_head)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new CircleBitmapDisplayer())
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.build();
 
-		com.b.a.b.d_2.a().a(UserSession.getHeadImg(), headImage, options);
+		ImageLoader.getInstance().displayImage(UserSession.getHeadImg(), headImage, options);
 
 	}
 
@@ -105,7 +109,7 @@ public class MineAccountRl3PersonalDataActivity extends BaseSwipeActivity implem
 			break;
 		case R.id.rl3:// 头像
 			photoPopup = new HeadImagePopupWindow(activity, new PhotoSourceListener());
-			photoPopup.showAtLocation(activity.findViewById(R.id.layout),
+			photoPopup.showAtLocation((View) activity.findViewById(R.id.layout),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.rl5:// 联系地址

@@ -87,7 +87,7 @@ public class MineWebView extends BaseSwipeBackActivity {
 
         // A new popup is built on every call and anchored at the bottom centre of R.id.layout.
         sharePopup = new SharePopupWindow(activity, shareApi);
-        sharePopup.showAtLocation(activity.findViewById(R.id.layout),
+        sharePopup.showAtLocation((View) activity.findViewById(R.id.layout),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }

@@ -8,7 +8,7 @@ import com.android.beikejinfu.R;
 import com.android.beikejinfu.adapter.RedRecordAdapter;
 import com.android.beikejinfu.model.Coupon;
 import com.android.beikejinfu.pulltorefresh.library.PullToRefreshListView;
-import com.android.beikejinfu.pulltorefresh.library.util.PullEventHelper;
+import com.android.beikejinfu.pulltorefresh.library.helper.PullEventHelper;
 import com.android.beikejinfu.ui.swipeback.BaseSwipeBackActivity;
 import com.android.beikejinfu.utils.ToastUtils;
 
@@ -66,7 +66,7 @@ public class MyRedEnvelopeActivity extends BaseSwipeBackActivity {
 
 		// Loading more events
 		listView.setOnLastItemVisibleListener(new RedEnvelopeLoadMoreListener(this));
-		listView.setOnPullEventListener(PullEventHelper.create(activity));
+		listView.setOnPullEventListener(PullEventHelper.createPullEventListener(activity));
 	}
 
 	/**

@@ -38,7 +38,7 @@ class MyTransferFirstPageCallback extends ResultCallback {
 
         // Called from onAfter rather than handleResponse, so it does not depend on the response
         // code being 0.
-        parent.refreshListView.f();
+        parent.refreshListView.onRefreshComplete();
     }
 
     public void handleResponse(ApiResponse response) {

@@ -35,7 +35,7 @@ class MyTransferNextPageCallback extends ResultCallback {
         super.onAfter();
         // Called from onAfter, so it does not depend on the response code or on parsing
         // succeeding.
-        parent.refreshListView.f();
+        parent.refreshListView.onRefreshComplete();
     }
 
     /**

@@ -16,7 +16,7 @@ import com.android.beikejinfu.model.TenderRecord;
 import com.android.beikejinfu.ui.swipeback.BaseSwipeBackActivity;
 import com.android.beikejinfu.utils.DialogUtils;
 import com.android.beikejinfu.view.TransferSettingsPopupWindow;
-import com.android.beikejinfu.view.wheel.adapter.WheelItemAdapter;
+import com.android.beikejinfu.view.wheel.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 
@@ -104,7 +104,7 @@ public class MyTransferSettingsActivity extends BaseSwipeBackActivity implements
 					priceInput.getWindowToken(), 0);
 			transferPopup = new TransferSettingsPopupWindow(activity,
 					new TransferSettingsListener(this));
-			transferPopup.showAtLocation(activity.findViewById(R.id.layout),
+			transferPopup.showAtLocation((View) activity.findViewById(R.id.layout),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.save_settings:
@@ -128,7 +128,7 @@ public class MyTransferSettingsActivity extends BaseSwipeBackActivity implements
 	 * @param value
 	 * @param holder
 	 */
-	public void highlightWheelItem(String value, WheelItemAdapter holder) {
+	public void highlightWheelItem(String value, ArrayWheelAdapter holder) {
 		// Every item view is cast to TextView. Items whose text equals value exactly get size 24,
 		// so duplicate texts all enlarge. All other items get size 14.
 		ArrayList<View> viewArray = holder.getItemViews();
@@ -148,7 +148,7 @@ public class MyTransferSettingsActivity extends BaseSwipeBackActivity implements
 	 * onValueSelected passes only the chosen text.
 	 */
 	public interface WheelSelectionListener {
-		void onWheelItemSelected(String tag, WheelItemAdapter holder);
+		void onWheelItemSelected(String tag, ArrayWheelAdapter holder);
 
 		void onValueSelected(String tag, String value);
 	}

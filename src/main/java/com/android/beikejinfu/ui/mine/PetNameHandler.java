@@ -22,7 +22,7 @@ class PetNameHandler extends Handler {
 			activity.savingDialog.dismiss();
 			activity.confirmDialog = DialogUtils.showBlackDialog(
 					activity.activity, "资料已保存");
-			activity.new MessageThread(2).start();
+			activity.new SaveNameThread(2).start();
 		} else if (msg.what == 2) {
 			activity.confirmDialog.dismiss();
 			Intent intent = new Intent();

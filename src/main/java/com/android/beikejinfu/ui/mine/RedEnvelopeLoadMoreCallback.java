@@ -48,7 +48,7 @@ class RedEnvelopeLoadMoreCallback extends ResultCallback {
     @Override
     public void onAfter() {
         super.onAfter();
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
         // Cleared in onAfter rather than in the response handler, so clearing it does not depend
         // on the response code or on parsing.
         activity.isLoadingMore = false;

@@ -48,7 +48,7 @@ class RedEnvelopeRefreshCallback extends ResultCallback {
     @Override
     public void onAfter() {
         super.onAfter();
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
     }
 
 }

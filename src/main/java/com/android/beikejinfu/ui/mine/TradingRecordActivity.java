@@ -47,8 +47,8 @@ public class TradingRecordActivity extends BaseSwipeBackActivity {
 				.setOnLastItemVisibleListener(new TradingRecordLoadMoreListener(
 						this));
 		pullListView
-				.setOnPullEventListener(com.android.beikejinfu.pulltorefresh.library.a.a_2
-						.a(activity));
+				.setOnPullEventListener(com.android.beikejinfu.pulltorefresh.library.helper.PullEventHelper
+						.createPullEventListener(activity));
 	}
 
 	final void reloadRecords() {

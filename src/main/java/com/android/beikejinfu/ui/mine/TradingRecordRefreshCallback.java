@@ -50,6 +50,6 @@ class TradingRecordRefreshCallback extends ResultCallback {
             }
         }
         // Outside the code check, so this runs for every response code and after a parse failure.
-        tradingActivity.pullListView.f();
+        tradingActivity.pullListView.onRefreshComplete();
     }
 }

@@ -69,8 +69,8 @@ public class TransferFragmentType1 extends Fragment {
         refreshView.setOnRefreshListener(new TransferFragmentType1RefreshListener(this));
         refreshView.setOnLastItemVisibleListener(new TransferFragmentType1LoadMoreListener(this));
         // listen for pull events
-        refreshView.setOnPullEventListener(com.android.beikejinfu.pulltorefresh.library.a.a_2
-                .a(activity));
+        refreshView.setOnPullEventListener(com.android.beikejinfu.pulltorefresh.library.helper.PullEventHelper
+                .createPullEventListener(activity));
 
         return view;
 

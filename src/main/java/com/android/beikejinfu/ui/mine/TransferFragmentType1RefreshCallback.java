@@ -49,7 +49,7 @@ class TransferFragmentType1RefreshCallback extends ResultCallback {
                     parent.records, 1);
             parent.listView.setAdapter(adapter);
 
-            parent.refreshView.f();
+            parent.refreshView.onRefreshComplete();
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -69,7 +69,7 @@ public class TransferFragmentType2 extends Fragment {
         refreshView.setOnRefreshListener(new TransferFragmentType2RefreshListener(this));
         refreshView.setOnLastItemVisibleListener(new TransferFragmentType2LoadMoreListener(this));
         // listen for pull events
-        refreshView.setOnPullEventListener(com.android.beikejinfu.pulltorefresh.library.a.a_2.a(activity));
+        refreshView.setOnPullEventListener(com.android.beikejinfu.pulltorefresh.library.helper.PullEventHelper.createPullEventListener(activity));
 
         return view;
 

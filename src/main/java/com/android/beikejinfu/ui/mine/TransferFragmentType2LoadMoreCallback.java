@@ -46,7 +46,7 @@ class TransferFragmentType2LoadMoreCallback extends ResultCallback {
             parent.listView.setAdapter(adapter);
 
             // Reached only when parsing succeeded; a JSONException skips it.
-            parent.refreshView.f();
+            parent.refreshView.onRefreshComplete();
 
         } catch (JSONException e) {
             e.printStackTrace();

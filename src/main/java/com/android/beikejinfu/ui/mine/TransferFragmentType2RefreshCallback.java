@@ -46,7 +46,7 @@ class TransferFragmentType2RefreshCallback extends ResultCallback {
             InvestListAdapter adapter = new InvestListAdapter(parent.activity, parent.records);
             parent.listView.setAdapter(adapter);
 
-            parent.refreshView.f();
+            parent.refreshView.onRefreshComplete();
 
         } catch (JSONException e) {
             e.printStackTrace();

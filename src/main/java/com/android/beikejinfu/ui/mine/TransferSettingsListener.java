@@ -11,7 +11,7 @@ class TransferSettingsListener implements MyTransferSettingsActivity.WheelSelect
     }
 
     @Override
-    public void onWheelItemSelected(String type, com.android.beikejinfu.view.wheel.a.c_2 adapter) {
+    public void onWheelItemSelected(String type, com.android.beikejinfu.view.wheel.adapter.ArrayWheelAdapter adapter) {
         settingsActivity.highlightWheelItem(type, adapter);
     }
 

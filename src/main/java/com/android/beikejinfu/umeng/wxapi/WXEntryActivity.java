@@ -1,9 +1,9 @@
 package com.android.beikejinfu.umeng.wxapi;
 
-import com.umeng.socialize.ab.b.a_2;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
 /**
  * 此类用于微信。
  */
-public class WXEntryActivity extends a_2 {
+public class WXEntryActivity extends WXCallbackActivity {
 }

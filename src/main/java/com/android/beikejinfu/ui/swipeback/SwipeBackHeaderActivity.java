@@ -1,0 +1,4 @@
+package com.android.beikejinfu.ui.swipeback;
+
+public class SwipeBackHeaderActivity extends SwipeBackActivity {
+}

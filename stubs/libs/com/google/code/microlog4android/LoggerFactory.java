@@ -1,0 +1,9 @@
+// Stand-in for microlog4android's LoggerFactory.
+package com.google.code.microlog4android;
+
+public class LoggerFactory {
+
+    public static Logger getLogger() {
+        return new Logger("microlog4android");
+    }
+}

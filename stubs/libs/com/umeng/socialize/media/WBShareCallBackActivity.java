@@ -1,0 +1,7 @@
+// Stand-in for Umeng social share's Sina Weibo callback activity: a plain Activity.
+package com.umeng.socialize.media;
+
+import android.app.Activity;
+
+public class WBShareCallBackActivity extends Activity {
+}
