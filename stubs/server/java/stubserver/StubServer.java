@@ -1,6 +1,7 @@
 // Stand-in for the app's server (its back end): a small working replacement on the JDK HttpServer.
 // Routes: POST /app/api/<name>.do (the newer version's api/ApiClient, see AppApi),
-// GET /mobile/getBanners.json, the update file at /download/, images at /images/.
+// POST /api/*.html and /tfApi/*.html (the older version, see OldAccountApi, OldLoanApi and
+// OldCenterApi), GET /mobile/getBanners.json, the update file at /download/, images at /images/.
 // Its files (data.json, private_key.txt, public_key.txt) are read from stubs/server under the
 // working directory (the repository root).
 package stubserver;
@@ -15,6 +16,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -22,6 +24,8 @@ import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
@@ -33,6 +37,9 @@ public class StubServer {
     private final PrivateKey privateKey;
     private final String publicKey;
     private final AppApi app;
+    private final OldAccountApi oldAccount;
+    private final OldLoanApi oldLoan;
+    private final OldCenterApi oldCenter;
 
     private StubServer(int port) throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -40,6 +47,9 @@ public class StubServer {
         publicKey = key("public_key.txt");
         String data = Files.readString(DIR.resolve("data.json")).replace("{base}", baseUrl());
         app = new AppApi(JsonParser.parseString(data).getAsJsonObject(), baseUrl());
+        oldAccount = new OldAccountApi(app);
+        oldLoan = new OldLoanApi(app, oldAccount);
+        oldCenter = new OldCenterApi(app, oldAccount);
         http.createContext("/", this::handle);
         http.start();
     }
@@ -94,6 +104,22 @@ public class StubServer {
                     String name = path.substring(9, path.length() - 3);
                     String reply = app.call(name, decrypt(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
                     send(ex, 200, AppApi.PAGES.contains(name) ? "text/html; charset=utf-8" : "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
+                } else if ((path.startsWith("/api/") || path.startsWith("/tfApi/")) && path.endsWith(".html")) {
+                    String name = path.substring(path.indexOf('/', 1) + 1, path.length() - 5);
+                    Map<String, String> form = form(ex.getRequestURI().getRawQuery());
+                    form.putAll(form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+                    String reply = oldAccount.call(name, form);
+                    if (reply == null) {
+                        reply = oldLoan.call(name, form);
+                    }
+                    if (reply == null) {
+                        reply = oldCenter.call(name, form);
+                    }
+                    if (reply == null) {
+                        send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                    } else {
+                        send(ex, 200, reply.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
+                    }
                 } else if (path.equals("/mobile/getBanners.json")) {
                     JsonObject o = new JsonObject();
                     o.addProperty("status", "success");
@@ -135,6 +161,19 @@ public class StubServer {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** The parameters of a query string or form body. */
+    private static Map<String, String> form(String encoded) {
+        Map<String, String> params = new HashMap<>();
+        if (encoded != null && !encoded.isEmpty()) {
+            for (String pair : encoded.split("&")) {
+                int eq = pair.indexOf('=');
+                params.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return params;
     }
 
     /** A plain one-colour picture for banners, heads and managers' photos. */

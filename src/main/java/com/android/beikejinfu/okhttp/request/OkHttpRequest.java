@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.android.beikejinfu.model.ApiResponse;
 import com.android.beikejinfu.okhttp.callback.ResultCallback;
 import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.HttpUrl;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
@@ -14,6 +15,7 @@ import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
+import java.util.Map;
 
 /**
  * The one network layer: every request of the app goes out here. The system property
@@ -31,6 +33,19 @@ public class OkHttpRequest {
         }
         HttpUrl base = HttpUrl.parse(server);
         return HttpUrl.parse(url).newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build().toString();
+    }
+
+    /** Posts the form and returns the reply's body; the older version's loaders call this off the main thread. */
+    public static String postForm(String url, Map<String, String> params) throws IOException {
+        FormEncodingBuilder form = new FormEncodingBuilder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            form.add(param.getKey(), param.getValue() == null ? "" : param.getValue());
+        }
+        Response response = client.newCall(new Request.Builder().url(rewrite(url)).post(form.build()).build()).execute();
+        if (!response.isSuccessful()) {
+            throw new IOException("HTTP " + response.code());
+        }
+        return response.body().string();
     }
 
     public static class Builder {
