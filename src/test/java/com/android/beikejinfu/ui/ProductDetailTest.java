@@ -1,0 +1,58 @@
+package com.android.beikejinfu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.android.beikejinfu.AppDriver;
+import com.android.beikejinfu.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailTest {
+
+    @Test
+    public void showsTheDetailAndItsPagesAndBuysThroughLogin() {
+        ProductDetailActivity detail = ProductPaths.detail();
+        assertEquals("6", detail.rate1Text.getText().toString());
+        assertEquals(".50", detail.rate2Text.getText().toString());
+        assertEquals("100", detail.minMoneyText.getText().toString());
+        assertEquals("30", detail.timesText.getText().toString());
+        assertEquals("100000元", detail.moneyText.getText().toString());
+        assertEquals("90000", detail.remainingText.getText().toString());
+        assertEquals("10%", detail.progressText.getText().toString());
+        assertEquals("2026-12-31", detail.expireTimeText.getText().toString());
+        assertEquals(R.drawable.icon_jdfx, shadowOf(detail.riskIcon.getDrawable()).getCreatedFromResId());
+        assertEquals("Demo Guarantee Co.", detail.pubOrgText.getText().toString());
+
+        detail.findViewById(R.id.popupwindow).performClick();
+        assertTrue(detail.loadingDialog.isShowing());
+        detail.loadingDialog.dismiss();
+
+        detail.findViewById(R.id.product_detail_protocol).performClick();
+        Intent intro = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ProductInstruction.class.getName(), intro.getComponent().getClassName());
+        assertTrue(intro.getStringExtra("data").contains("30-day loan"));
+        AppDriver.start(intro);
+
+        detail.findViewById(R.id.product_detail_contract_protocol).performClick();
+        Intent contract = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ProductTradingInstrction.class.getName(), contract.getComponent().getClassName());
+        assertTrue(contract.getStringExtra("url").endsWith("/static/protocol/tender.html"));
+        AppDriver.start(contract);
+
+        detail.findViewById(R.id.product_detail_invest_record).performClick();
+        assertEquals(InvestRecordActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        detail.buyButton.performClick();
+        AccountLoginActivity login = (AccountLoginActivity) AppDriver.follow(detail);
+        ProductToBuyActivity buy = (ProductToBuyActivity) ProductPaths.logIn(login);
+        assertEquals("Steady Growth 30", ((TextView) buy.findViewById(R.id.title)).getText().toString());
+    }
+}

@@ -1,0 +1,85 @@
+package com.android.beikejinfu.ui.mine;
+
+import android.content.Intent;
+
+import com.android.beikejinfu.AppContext;
+import com.android.beikejinfu.AppDriver;
+import com.android.beikejinfu.R;
+import com.android.beikejinfu.model.ApiResponse;
+import com.android.beikejinfu.okhttp.callback.ResultCallback;
+import com.android.beikejinfu.ui.homepage.MainActivity;
+import com.android.beikejinfu.utils.SharedPerferenceUtils;
+import com.squareup.okhttp.Request;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Random;
+
+/** The ways into the Mine screens, as the app goes: signed in, the Mine tab, its head and buttons. */
+final class MinePaths {
+    static final String DEMO = "13800138000";
+
+    private MinePaths() {
+    }
+
+    static AppContext app() {
+        return (AppContext) RuntimeEnvironment.getApplication();
+    }
+
+    /** One reply of the server, as the app's calls deliver it. */
+    static final class Reply extends ResultCallback<Object> {
+        Object response;
+
+        @Override
+        public void onError(Request request, Exception e) {
+            throw new AssertionError(e);
+        }
+
+        @Override
+        public void onResponse(Object response) {
+            this.response = response;
+        }
+
+        ApiResponse await() {
+            AppDriver.waitFor(() -> response != null);
+            return (ApiResponse) response;
+        }
+    }
+
+    /** A new account, registered as the app registers one (SMS code, then register); password "pass1234". */
+    static String newUser() {
+        String phone = "13" + (100000000 + new Random().nextInt(900000000));
+        AppDriver.server();
+        Reply sms = new Reply();
+        app().sendSmsCode(phone, "2", sms);
+        sms.await();
+        Reply register = new Reply();
+        app().register(phone, AppDriver.server().lastSmsCode(phone), "pass1234", "", register);
+        if (register.await().getCode() != 0) {
+            throw new AssertionError(register.await().getMsg());
+        }
+        return phone;
+    }
+
+    /** Home on the Mine tab, signed in with the stored phone and password as the app signs in again, the user's info loaded. */
+    static MainActivity mineTab(String phone, String password) {
+        AppDriver.server();
+        SharedPerferenceUtils prefs = new SharedPerferenceUtils(app());
+        prefs.setIsFirstIn();
+        prefs.setZuesU(phone);
+        prefs.setZuesP(password);
+        app().loginWithStoredCredentials();
+        AppDriver.waitFor(() -> app().isLoggedIn());
+        MainActivity home = AppDriver.start(MainActivity.class, new Intent());
+        home.findViewById(R.id.ll4).performClick();
+        AppDriver.waitFor(() -> app().getUserInfo() != null);
+        return home;
+    }
+
+    /** The account details screen, opened by the head on the Mine tab. */
+    static MineAccountActivity account(String phone, String password) {
+        MainActivity home = mineTab(phone, password);
+        home.findViewById(R.id.mine_head).performClick();
+        return (MineAccountActivity) AppDriver.follow(home);
+    }
+}
