@@ -56,7 +56,7 @@ class AppApi {
     final Map<String, byte[]> heads = new HashMap<>();
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final Map<String, JsonObject> sms = new HashMap<>();
-    private final Map<String, JsonObject> orders = new HashMap<>();
+    final Map<String, JsonObject> orders = new HashMap<>();
     private final Random random = new Random();
     String lastOrderId;
     private int nextId = 100000;
@@ -209,11 +209,11 @@ class AppApi {
         return code == null ? null : s(code, "code");
     }
 
-    private JsonObject user(String phone) {
+    JsonObject user(String phone) {
         return find(data.getAsJsonArray("users"), "phone", phone);
     }
 
-    private String smsCode(JsonObject p) {
+    String smsCode(JsonObject p) {
         String phone = s(p, "mobile");
         boolean known = user(phone) != null;
         if (!phone.matches("1\\d{10}")) {
@@ -243,7 +243,7 @@ class AppApi {
         return true;
     }
 
-    private String register(JsonObject p) {
+    String register(JsonObject p) {
         String phone = s(p, "mobile");
         String referrer = s(p, "recommenduserphone");
         JsonObject inviter = referrer.isEmpty() ? null : user(referrer);
@@ -295,7 +295,7 @@ class AppApi {
         return env(0, "success", token, new JsonArray(), 0);
     }
 
-    private String forgotPassword(JsonObject p) {
+    String forgotPassword(JsonObject p) {
         JsonObject u = user(s(p, "mobile"));
         if (u == null) {
             return fail("phone number not registered");
@@ -322,7 +322,7 @@ class AppApi {
     }
 
     /** Money figures from the account's own state: balance plus the tenders not yet settled. */
-    private JsonObject account(JsonObject u) {
+    JsonObject account(JsonObject u) {
         double waitPrincipal = 0, waitProfit = 0, gotProfit = 0;
         for (JsonElement t : u.getAsJsonArray("tenders")) {
             if (!s(t, "status").equals("7") && i(t, "transfer") != 2) {
@@ -403,7 +403,7 @@ class AppApi {
 
     // ---- payment pages (a billing service: unpaid until a test's own call pays the order)
 
-    private JsonObject order(String kind, JsonObject user, JsonObject p) {
+    JsonObject order(String kind, JsonObject user, JsonObject p) {
         JsonObject order = p.deepCopy();
         order.addProperty("orderid", kind.toUpperCase().charAt(0) + String.valueOf(nextId++));
         order.addProperty("kind", kind);
@@ -414,14 +414,14 @@ class AppApi {
     }
 
     /** The page: an order shown unpaid, or (order null) the reason none was made. */
-    private static String page(JsonObject order, String error) {
+    static String page(JsonObject order, String error) {
         String text = order == null ? error
                 : "Order <b id=\"order\">" + s(order, "orderid") + "</b> (" + s(order, "kind") + (s(order, "money").isEmpty() ? "" : ", " + s(order, "money")) + "): unpaid";
         return "<html><head><meta charset=\"utf-8\"><title>YeePay</title></head><body><p>" + text + "</p></body></html>";
     }
 
     /** Checks a tender against the product's rules and the account; null if it may go ahead. */
-    private String tenderError(JsonObject user, JsonObject p) {
+    String tenderError(JsonObject user, JsonObject p) {
         JsonObject product = find(data.getAsJsonArray("products"), "id", s(p, "id"));
         double money;
         try {
@@ -653,7 +653,7 @@ class AppApi {
         a.set(0, item);
     }
 
-    private static JsonObject find(JsonArray a, String key, String value) {
+    static JsonObject find(JsonArray a, String key, String value) {
         for (JsonElement e : a) {
             if (e.getAsJsonObject().has(key) && s(e, key).equals(value)) {
                 return e.getAsJsonObject();
@@ -663,12 +663,12 @@ class AppApi {
     }
 
     /** A param or field as text; "" if absent or null. */
-    private static String s(JsonElement o, String key) {
+    static String s(JsonElement o, String key) {
         JsonElement v = o.getAsJsonObject().get(key);
         return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
-    private static double d(JsonElement o, String key) {
+    static double d(JsonElement o, String key) {
         return Double.parseDouble(s(o, key));
     }
 

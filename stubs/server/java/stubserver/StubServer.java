@@ -1,7 +1,8 @@
 // Stand-in for the app's server (its back end): a small working replacement on the JDK HttpServer.
 // Routes: POST /app/api/<name>.do (the newer version's api/ApiClient, see AppApi),
 // POST /api/*.html and /tfApi/*.html (the older version, see OldAccountApi, OldLoanApi and
-// OldCenterApi), GET /mobile/getBanners.json, the update file at /download/, images at /images/.
+// OldCenterApi), GET /paymobile/api/pay/request (the payment gateway's page, see OldLoanApi.payPage),
+// GET /mobile/getBanners.json, the update file at /download/, images at /images/.
 // Its files (data.json, private_key.txt, public_key.txt) are read from stubs/server under the
 // working directory (the repository root).
 package stubserver;
@@ -23,8 +24,10 @@ import java.nio.file.Path;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -88,6 +91,11 @@ public class StubServer {
         return app.lastOrderId;
     }
 
+    /** The feedback the older version sent (api/putSuggest.html): suggestion and contact of each. */
+    public synchronized List<Map<String, String>> suggestions() {
+        return new ArrayList<>(oldAccount.suggestions);
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -120,6 +128,8 @@ public class StubServer {
                     } else {
                         send(ex, 200, reply.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
                     }
+                } else if (path.equals("/paymobile/api/pay/request")) {
+                    send(ex, 200, "text/html; charset=utf-8", oldLoan.payPage(form(ex.getRequestURI().getRawQuery())).getBytes(StandardCharsets.UTF_8));
                 } else if (path.equals("/mobile/getBanners.json")) {
                     JsonObject o = new JsonObject();
                     o.addProperty("status", "success");

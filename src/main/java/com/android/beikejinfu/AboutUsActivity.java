@@ -13,11 +13,12 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.beikejinfu.common.RemoteImageView;
 import com.android.beikejinfu.lib.ui.TitleView;
+import com.android.beikejinfu.okhttp.request.OkHttpRequest;
 import com.google.code.microlog4android.config.PropertyConfigurator;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -47,7 +48,7 @@ public class AboutUsActivity extends BaseActivity {
 	@ViewInject(R.id.title_bar)
 	private TitleView titleView;
 	@ViewInject(R.id.about_icon)
-	private RemoteImageView logoImage;
+	private ImageView logoImage;
 	
 	@ViewInject(R.id.about_web)
 	private TextView titleText;
@@ -243,7 +244,7 @@ public class AboutUsActivity extends BaseActivity {
 			throws IOException {
 		if (Environment.getExternalStorageState()
 				.equals(Environment.MEDIA_MOUNTED)) {
-			URL url = new URL(downloadApkUrl);
+			URL url = new URL(OkHttpRequest.rewrite(downloadApkUrl));
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(5000);
 			// 获取到文件的大小

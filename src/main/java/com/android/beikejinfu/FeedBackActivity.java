@@ -10,10 +10,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.beikejinfu.lib.ui.TitleView;
+import com.android.beikejinfu.utils.session.SharedPreferencesSessionStore;
 
 import unnamed.FeedBackSubmitListener;
 import unnamed.SendFeedBackRunnable;
-import unnamed.UserAccountStore;
 import unnamed.FeedBackBackListener;
 import unnamed.FeedBackHelper;
 
@@ -34,7 +34,7 @@ public class FeedBackActivity extends BaseActivity {
 	private EditText contactEdit;
 	private EditText suggestionEdit;
 
-	private UserAccountStore accountInfo;
+	private SharedPreferencesSessionStore accountInfo;
 
 	private float titleSize = 16, bodySize = 14;
 	private int requestType;
@@ -130,7 +130,7 @@ public class FeedBackActivity extends BaseActivity {
 		// 标题栏
 		setupTitle();
 
-		accountInfo = new UserAccountStore(this, "UserAccountInfo");
+		accountInfo = new SharedPreferencesSessionStore(this, "UserAccountInfo");
 
 		contactEdit = (EditText) findViewById(R.id.contact_edit);
 		suggestionEdit = (EditText) findViewById(R.id.feedback_edit);

@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.webkit.WebView;
 
 import com.android.beikejinfu.lib.ui.TitleView;
+import com.android.beikejinfu.okhttp.request.OkHttpRequest;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -69,7 +70,7 @@ public class HtmlActivity extends Activity {
 
         if (data == null) {
             // 加载 网外链接
-            webView.loadUrl(url);
+            webView.loadUrl(OkHttpRequest.rewrite(url));
         } else if (rurl != null) {
             // 加载HTML格式内容
             webView.loadDataWithBaseURL(rurl, data, "text/html", "utf-8", null);

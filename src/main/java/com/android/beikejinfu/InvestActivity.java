@@ -185,7 +185,7 @@ public class InvestActivity extends BaseActivity implements AdapterView.OnItemCl
     protected void onResume() {
         super.onResume();
         loadHongBaoList();
-        new LoadLoanTask(this, null).execute(new Void[0]);
+        new LoadLoanTask(this).execute(new Void[0]);
     }
 
     private void initViews() {
@@ -219,7 +219,7 @@ public class InvestActivity extends BaseActivity implements AdapterView.OnItemCl
             long amount = Long.parseLong(this.amountEdit.getText().toString());
             String step = this.loanItem.getStep();
             if (amount % Integer.parseInt(step) != 0L) {
-                Toast.makeText(this, "投资金额不是" + step + "整数倍", 3000).show();
+                throw new InvestException("投资金额不是" + step + "整数倍");
             } else {
                 if ((minLimit > 0) && (amount < minLimit))
                     throw new InvestException("不能低于最小投资金额！");

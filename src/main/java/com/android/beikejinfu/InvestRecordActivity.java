@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import unnamed.RecordLoader;
 import unnamed.RecordBackListener;
 import unnamed.RecordHandler;
-import unnamed.RecordAdapter;
+import unnamed.InvestRecordAdapter;
 import unnamed.DialogHelper;
 
 public class InvestRecordActivity extends BaseActivity {
@@ -33,7 +33,7 @@ public class InvestRecordActivity extends BaseActivity {
 	 * 投标记录
 	 */
 	private ListView listView;
-	private RecordAdapter adapter = null;
+	private InvestRecordAdapter adapter = null;
 
 	private float titleTextSize = 18.0f;
 	private float listTextSize = 12.0f;
@@ -95,7 +95,7 @@ public class InvestRecordActivity extends BaseActivity {
 	}
 
 	private void setupList() {
-		adapter = new RecordAdapter(this, R.layout.invest_record_item,
+		adapter = new InvestRecordAdapter(this, R.layout.invest_record_item,
 				this.records, this.listTextSize);
 		listView.addHeaderView(this.getLayoutInflater().inflate(
 				R.layout.invest_record_head, null));

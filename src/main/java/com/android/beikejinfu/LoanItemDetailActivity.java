@@ -218,7 +218,7 @@ public class LoanItemDetailActivity extends BaseActivity {
 		this.loanItem = item;
 		this.titleView.setTitle(item.getName());
 		percentText.setText(item.getRate() + "%");
-		this.rate = item.getRate();
+		this.rate = Double.parseDouble(item.getRate());
 		subtitleText.setText(item.getSubtitle());
 		termText.setText(item.getTerm());
 		Pattern p = Pattern.compile("(\\d+)");

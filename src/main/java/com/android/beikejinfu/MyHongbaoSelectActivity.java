@@ -106,7 +106,7 @@ public class MyHongbaoSelectActivity extends BaseActivity {
 		this.updateRefreshTime();
 
 		// 自动加载
-		this.refreshList.autoRefresh(true, 500);
+		this.refreshList.startRefreshing(true, 500);
 
 	}
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.beikejinfu.lib.ui.TitleView;
+import com.android.beikejinfu.utils.EmailUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -30,7 +31,6 @@ import org.json.JSONObject;
 
 import unnamed.CaptchaGenerator;
 import unnamed.MoneyFormatter2;
-import unnamed.PhoneValidator;
 import unnamed.RegisterBackClickListener;
 import unnamed.RegisterCaptchaRunnable;
 import unnamed.RegisterCountdownTask;
@@ -450,7 +450,7 @@ public class RegisterActivity extends BaseActivity {
 			toast.show();
 			return;
 		}
-		if (!PhoneValidator.isMobileNumber(phoneInput.getText()
+		if (!EmailUtils.isValidPhone(phoneInput.getText()
 				.toString())) {
 			Toast toast = Toast.makeText(RegisterActivity.this, "请输入正确的手机号码",
 					Toast.LENGTH_SHORT);

@@ -11,12 +11,12 @@ import android.view.Menu;
 import android.view.WindowManager;
 
 import com.android.beikejinfu.main.MainActivity;
+import com.android.beikejinfu.utils.ChannelUtils;
 import com.umeng.analytics.AnalyticsConfig;
 
 import java.io.File;
 import java.util.HashMap;
 
-import unnamed.ChannelUtil;
 import unnamed.SplashHandler;
 
 public class SplashActivity extends BaseActivity {
@@ -36,7 +36,7 @@ public class SplashActivity extends BaseActivity {
 		screenWidth = wm.getDefaultDisplay().getWidth();
 		screenHeight = wm.getDefaultDisplay().getHeight();
 		prepareStartup();
-		AnalyticsConfig.setChannel(ChannelUtil.getChannel(getApp()));
+		AnalyticsConfig.setChannel(ChannelUtils.getChannel(getApp()));
 		AnalyticsConfig.enableEncrypt(true);
 	}
 

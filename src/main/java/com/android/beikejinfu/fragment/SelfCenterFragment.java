@@ -1,6 +1,5 @@
 package com.android.beikejinfu.fragment;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -150,15 +149,14 @@ public class SelfCenterFragment extends Fragment implements PullDownRefreshListe
 		// value counts as logged out. Because this runs in onStart, it reloads each time the
 		// fragment starts.
 		if (isLogin != null && isLogin.equals("1")) {
-			new LoadAccountTask(this, null).execute(new Void[0]);
+			new LoadAccountTask(this).execute(new Void[0]);
 		}		
 	}
 
-	@SuppressLint("ResourceAsColor")
 	private void initTitleBar() {
 		titleView.setTitle(R.string.account_title);
 		titleView.setTitleColor();
-		titleView.setTitleBackgroundColor(R.color.title_gradient_mytab, 50);
+		titleView.setTitleBackgroundColor(getResources().getColor(R.color.title_gradient_mytab), 50);
 		titleView.initButtons();
 		titleView.setRightButton(new RightButtonListener(this));	
 	}
@@ -213,7 +211,7 @@ public class SelfCenterFragment extends Fragment implements PullDownRefreshListe
 						.get("screenWidth"));
 		if (screenWidth <= 500) {
 			TextView titleTextView = (TextView) rootView
-					.findViewById(R.id.title_text);
+					.findViewById(R.id.text_title);
 			titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 		}
 	}
@@ -270,6 +268,6 @@ public class SelfCenterFragment extends Fragment implements PullDownRefreshListe
 
 	@Override
 	public void onRefresh(PullDownScrollView view) {
-		new LoadAccountTask(this, null).execute(new Void[0]);	
+		new LoadAccountTask(this).execute(new Void[0]);	
 	}
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.android.beikejinfu.R;
+import com.android.beikejinfu.okhttp.request.OkHttpRequest;
 
 import java.net.URLEncoder;
 
@@ -37,9 +38,9 @@ public class GoMoney extends Activity
 		webView.getSettings().setDefaultTextEncodingName("UTF-8");  
 		//设置是否允许WebView使用JavaScript脚本
 		webView.getSettings().setJavaScriptEnabled(true);
-    	webView.loadUrl(payUrl +"?" + "merchantaccount=" + URLEncoder.encode(merchantAccount)
+    	webView.loadUrl(OkHttpRequest.rewrite(payUrl +"?" + "merchantaccount=" + URLEncoder.encode(merchantAccount)
     			+"&data=" + URLEncoder.encode(payData) + "&encryptkey=" + URLEncoder.encode(encryptKey) 
-    			);
+    			));
     	
     	webView.setWebViewClient(new PayWebViewClient(GoMoney.this));
 	}

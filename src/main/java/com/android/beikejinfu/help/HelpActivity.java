@@ -115,7 +115,7 @@ public class HelpActivity extends ListActivity {
 				.getValue("screenWidth"));
 		// Unit 2 is scaled pixels, so narrow screens (500 px or less) get a 20 sp title.
 		if (screenWidth <= 500) {
-			((TextView) this.findViewById(R.id.header_title)).setTextSize(2,
+			((TextView) this.findViewById(R.id.text_title)).setTextSize(2,
 					20.0F);
 		}
 

@@ -42,5 +42,6 @@ public class LoanItemListActivity extends BaseActivity {
 		this.listView = (LoanItemListView) this
 				.findViewById(R.id.activity_loan_item_list_view);
 		this.listView.setOnlyInvesting(true);
+		this.listView.loadNextPage();
 	}
 }

@@ -110,7 +110,7 @@ public class LoanItemListView extends ListView implements AbsListView.OnScrollLi
 		Log.d(StringDecoder.decode("Smith"), "Clicked Item ID: " + id);
 		Intent intent = new Intent();
 		intent.setClass(this.getContext(), LoanItemDetailActivity.class);
-		intent.putExtra("item_id", (int) id);
+		intent.putExtra("item_id", id);
 		this.getContext().startActivity(intent);
 	}
 

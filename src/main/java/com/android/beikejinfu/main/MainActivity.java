@@ -25,6 +25,7 @@ import com.android.beikejinfu.R;
 import com.android.beikejinfu.WZDApplication;
 import com.android.beikejinfu.fragment.FragmentIndicator;
 import com.android.beikejinfu.guestpassword.GuestActivity;
+import com.android.beikejinfu.okhttp.request.OkHttpRequest;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -277,7 +278,7 @@ public class MainActivity extends FragmentActivity implements
 			throws IOException {
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
-			URL url = new URL(path);
+			URL url = new URL(OkHttpRequest.rewrite(path));
 			HttpURLConnection connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setConnectTimeout(5000); // 超时时间

@@ -86,7 +86,7 @@ public class ActiveCenterActivity extends ListActivity {
 		// fails with it.
 		int screenWidth = Integer.parseInt(getWzdApplication().getConfigStore().getValue("screenWidth"));
 		if (screenWidth <= 500) {
-			((TextView) findViewById(R.id.notice_text)).setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
+			((TextView) findViewById(R.id.text_title)).setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
 		}
 		loadingDialog = DialogHelper.create( ActiveCenterActivity.this);
 	}

@@ -84,7 +84,7 @@ public class NoticeActivity extends ListActivity {
 		// A non-numeric "screenWidth" value makes parseInt throw during onCreate.
 		int screenWidth = Integer.parseInt(getWzdApplication().getConfigStore().getValue("screenWidth"));
 		if (screenWidth <= 500) {
-			((TextView) findViewById(R.id.notice_text)).setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
+			((TextView) findViewById(R.id.text_title)).setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
 		}
 		loadingDialog = DialogHelper.create( NoticeActivity.this);
 	}

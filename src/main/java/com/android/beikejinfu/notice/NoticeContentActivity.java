@@ -64,8 +64,8 @@ public class NoticeContentActivity extends Activity {
 	private void initViews() {
 		this.subtitleView = ((TextView) findViewById(R.id.custom_title_subtitle));
 		this.contentView = ((TextView) findViewById(R.id.notice_content));
-		this.titleView = ((TextView) findViewById(R.id.title_bar));
-		findViewById(R.id.back_img).setOnClickListener(new NoticeContentBackListener(this));
+		this.titleView = ((TextView) findViewById(R.id.title_text));
+		findViewById(R.id.back_button).setOnClickListener(new NoticeContentBackListener(this));
 	}
 
 	private void initData() {

@@ -150,7 +150,7 @@ public class InvestListActivity extends BaseActivity {
 		this.innerListView.setAdapter(this.adapter);
 		this.listView.setOnRefreshListener(new InvestListRefreshListener(this));
 		updateLastUpdated();
-		this.listView.a(true, 500L);
+		this.listView.startRefreshing(true, 500L);
 	}
 
 	private void initTitle() {
@@ -161,8 +161,8 @@ public class InvestListActivity extends BaseActivity {
 		// A non-numeric "screenWidth" value throws here.
 		int screenWidth = Integer.parseInt(getApp().getConfigStore().getValue("screenWidth"));
 		if (screenWidth <= 500) {
-			((TextView) findViewById(R.id.notice_text)).setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
-			// These equal the field defaults, so for narrow screens only the notice_text size
+			((TextView) findViewById(R.id.text_title)).setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
+			// These equal the field defaults, so for narrow screens only the title text size
 			// actually changes.
 			titleTextSize = 18;
 			contentTextSize = 12;

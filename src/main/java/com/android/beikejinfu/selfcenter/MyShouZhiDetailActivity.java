@@ -176,7 +176,7 @@ public class MyShouZhiDetailActivity extends BaseActivity {
 		this.innerListView.setAdapter(this.adapter);
 		this.listView.setOnRefreshListener(new SelfInvestRefreshListener(this));
 		updateLastUpdated();
-		this.listView.a(true, 500L);
+		this.listView.startRefreshing(true, 500L);
 	}
 
 	private void initTitle() {
@@ -187,7 +187,7 @@ public class MyShouZhiDetailActivity extends BaseActivity {
 		// A non-numeric "screenWidth" value throws here.
 		int screenWidth = Integer.parseInt(getApp().getConfigStore().getValue("screenWidth"));
 		if (screenWidth <= 500) {
-			((TextView) findViewById(R.id.notice_text)).setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
+			((TextView) findViewById(R.id.text_title)).setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
 			titleTextSize = 18;
 			contentTextSize = 14;
 		}

@@ -192,7 +192,7 @@ public class SelfHongBaoActivity extends BaseActivity implements OnCheckedChange
 		// A width of 500 or less counts as small. A missing or non-numeric screenWidth makes
 		// parseInt throw, and onCreate fails.
 		if (Integer.parseInt(getApp().getConfig().getValue("screenWidth")) <= 500){
-			((TextView)findViewById(R.id.title_text)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
+			((TextView)findViewById(R.id.text_title)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
 			titleSize = 18.0f;
 			itemSize = 12.0f;
 		}
@@ -244,6 +244,6 @@ public class SelfHongBaoActivity extends BaseActivity implements OnCheckedChange
 		hongBaoList.clear();
 		adapter.notifyDataSetChanged();
 		if (!initDone)
-			new HongBaoLoadTask(this,null).execute();
+			new HongBaoLoadTask(this).execute();
 	}
 }

@@ -195,7 +195,7 @@ public class SelfInvestRecordActivity extends BaseActivity implements OnCheckedC
 		// A width of 500 or less counts as small. A missing or non-numeric screenWidth makes
 		// parseInt throw, and onCreate fails.
 		if (Integer.parseInt(getApp().getConfig().getValue("screenWidth")) <= 500){
-			((TextView)findViewById(R.id.title_text)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
+			((TextView)findViewById(R.id.text_title)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
 			titleSize = 18.0f;
 			itemSize = 12.0f;
 		}
@@ -243,6 +243,6 @@ public class SelfInvestRecordActivity extends BaseActivity implements OnCheckedC
 		recordList.clear();
 		adapter.notifyDataSetChanged();
 		if (!initDone)
-			new RecordLoadTask(this,null).execute();
+			new RecordLoadTask(this).execute();
 	}
 }

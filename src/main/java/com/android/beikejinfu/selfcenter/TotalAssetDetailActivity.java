@@ -162,7 +162,7 @@ public class TotalAssetDetailActivity extends BaseActivity{
 		// A width of 500 or less counts as small; for example, 480 drops item text from 16 to 14.
 		// A missing or non-numeric screenWidth makes parseInt throw.
 		if (Integer.parseInt(getApp().getConfig().getValue("screenWidth")) <= 500){
-			((TextView)findViewById(R.id.title_text)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
+			((TextView)findViewById(R.id.text_title)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
 			titleSize = 18.0f;
 			itemSize = 14.0f;
 		}

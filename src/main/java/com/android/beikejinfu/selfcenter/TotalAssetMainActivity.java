@@ -77,7 +77,7 @@ public class TotalAssetMainActivity extends BaseActivity {
 		// A width of 500 or less counts as small. A missing or non-numeric screenWidth makes
 		// parseInt throw, and onCreate fails.
 		if (Integer.parseInt(getApp().getConfig().getValue("screenWidth")) <= 500){
-			((TextView)findViewById(R.id.title_text)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
+			((TextView)findViewById(R.id.text_title)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
 		}
 	}
 	

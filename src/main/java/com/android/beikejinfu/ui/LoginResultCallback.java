@@ -52,8 +52,8 @@ class LoginResultCallback extends ResultCallback {
 				activity.preferenceUtils.setZuesU(username);
 				activity.preferenceUtils.setZuesP(password);
 				activity.preferenceUtils.setGesturePassword(false);
-				AppPreferences.getInstance(activity.activity).put("user", AesCipher.encrypt("CHANGE_ME", username));
-				AppPreferences.getInstance(activity.activity).put("userp", AesCipher.encrypt("CHANGE_ME", password));
+				AppPreferences.getInstance(activity.activity).put("user", AesCipher.encrypt("666999", username));
+				AppPreferences.getInstance(activity.activity).put("userp", AesCipher.encrypt("666999", password));
 				AppPreferences.getInstance(activity.activity).put("login", "yes");
 				// 2.加载用户信息
 				if (activity.getIntent().getBooleanExtra("isNeedNotify", false)) {

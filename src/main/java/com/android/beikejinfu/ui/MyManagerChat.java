@@ -20,7 +20,6 @@ import com.android.beikejinfu.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
@@ -77,7 +76,7 @@ public class MyManagerChat extends SwipeBackActivity {
 		// empty list created above remains.
 		if (!appConfig.getLCStalk().equalsIgnoreCase("")) {
 			try {
-				messages = ChatMessage.listFromJson(new JSONArray(appConfig.getLCStalk()));
+				messages = new com.google.gson.Gson().fromJson(appConfig.getLCStalk(), new com.google.gson.reflect.TypeToken<List<ChatMessage>>() {}.getType());
 				// The adapter is only created here while initialized is false.
 				if (!initialized) {
 					chatAdapter = new ChatAdapter(activity, messages);

@@ -155,8 +155,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements View.OnC
 	}
 
 	/**
-	 * Both onTick and onFinish enable buying. The first tick fires when the timer starts, so
-	 * buying is enabled at once.
+	 * onFinish enables buying when the start time comes.
 	 */
 	class BuyCountdownTimer extends CountDownTimer {
 
@@ -173,9 +172,6 @@ public class ProductDetailActivity extends SwipeBackActivity implements View.OnC
 
 		@Override
 		public void onTick(long millisUntilFinished) {
-			buyEnabled = true;
-			buyButton.setText("立即购买");
-			buyButton.setOnClickListener(ProductDetailActivity.this);
 		}
 
 	}

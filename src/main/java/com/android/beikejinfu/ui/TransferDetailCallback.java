@@ -44,9 +44,9 @@ class TransferDetailCallback extends ResultCallback {
             }
             // The extra rate is shown as "+X%"; e.g. 0.5 is shown as "+0.5%".
             activity.rateView3.setText("+" + activity.productDetail.getAddRate() + "%");
-            activity.timesView.setText(activity.productDetail.getSurplusDays());
-            activity.moneyView.setText(activity.productDetail.getValue());
-            activity.transferValueView.setText(activity.productDetail.getTransferMoney());
+            activity.timesView.setText(activity.productDetail.getSurplusDays() + "");
+            activity.moneyView.setText(activity.productDetail.getValue() + "");
+            activity.transferValueView.setText(activity.productDetail.getTransferMoney() + "");
 
             activity.endTimeView.setText(activity.productDetail.getEndTime());
         } catch (JSONException e) {

@@ -3,6 +3,7 @@ package com.android.beikejinfu.update;
 import android.os.Environment;
 
 import com.android.beikejinfu.model.ApiUrls;
+import com.android.beikejinfu.okhttp.request.OkHttpRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,7 +53,7 @@ class DownloadTask implements Runnable {
 				if(!manager.downloadUrl.contains("http")){
 					manager.downloadUrl = ApiUrls.httpPrefix+manager.downloadUrl;
 				}
-				URL url = new URL("" + manager.downloadUrl);
+				URL url = new URL(OkHttpRequest.rewrite(manager.downloadUrl));
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				conn.connect();
 				// 获取下载文件大小
@@ -69,7 +70,7 @@ class DownloadTask implements Runnable {
 				int len;
 				do {
 					len = is.read(buffer);
-					updateSize += len;
+					updateSize += Math.max(len, 0);
 					manager.downloadedSizeText = df.format((float) updateSize / 1024 / 1024) + "MB";
 					manager.progress = (int) (((float) updateSize / sourceSize) * 100);
 					manager.handler.sendEmptyMessage(1);

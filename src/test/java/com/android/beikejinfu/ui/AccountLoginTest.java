@@ -12,21 +12,21 @@ import android.widget.TextView;
 
 import com.android.beikejinfu.AppContext;
 import com.android.beikejinfu.AppDriver;
+import com.android.beikejinfu.AppPreferences;
 import com.android.beikejinfu.R;
 import com.android.beikejinfu.interceptor.LoginInvoker;
 import com.android.beikejinfu.ui.gesture.GestureEditActivity;
 import com.android.beikejinfu.ui.homepage.MainActivity;
+import com.android.beikejinfu.utils.AesCipher;
 import com.android.beikejinfu.utils.SharedPerferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
 public class AccountLoginTest {
 
     /** Opens the login page with the given params, types the phone and password and submits. */
@@ -47,7 +47,7 @@ public class AccountLoginTest {
     }
 
     @Test
-    public void loginFromTheMineTabStoresTheAccountAndAsksForAGesture() {
+    public void loginFromTheMineTabStoresTheAccountAndAsksForAGesture() throws Exception {
         AccountLoginActivity login = logIn(new Intent().putExtra("params", 65683));
         AppContext app = (AppContext) login.getApplication();
         SharedPerferenceUtils prefs = new SharedPerferenceUtils(login);
@@ -56,6 +56,7 @@ public class AccountLoginTest {
         assertEquals("13800138000", prefs.getZuesU());
         assertEquals("demo1234", prefs.getZuesP());
         assertFalse(prefs.getIsGesturePassword());
+        assertEquals("demo1234", AesCipher.decrypt("666999", AppPreferences.getInstance(login).get("userp")));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(GestureEditActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(65683, next.getIntExtra("type", 0));

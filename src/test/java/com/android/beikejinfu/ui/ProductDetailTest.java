@@ -1,6 +1,7 @@
 package com.android.beikejinfu.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,14 @@ import android.widget.TextView;
 
 import com.android.beikejinfu.AppDriver;
 import com.android.beikejinfu.R;
+import com.android.beikejinfu.model.FinancialProductIndex;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
@@ -25,8 +30,9 @@ public class ProductDetailTest {
         assertEquals("100", detail.minMoneyText.getText().toString());
         assertEquals("30", detail.timesText.getText().toString());
         assertEquals("100000元", detail.moneyText.getText().toString());
-        assertEquals("90000", detail.remainingText.getText().toString());
-        assertEquals("10%", detail.progressText.getText().toString());
+        // What remains changes as others buy (BuyTest pays into this product).
+        assertEquals(detail.product.getSurplusRaise() + "", detail.remainingText.getText().toString());
+        assertEquals(detail.product.getProgress() + "%", detail.progressText.getText().toString());
         assertEquals("2026-12-31", detail.expireTimeText.getText().toString());
         assertEquals(R.drawable.icon_jdfx, shadowOf(detail.riskIcon.getDrawable()).getCreatedFromResId());
         assertEquals("Demo Guarantee Co.", detail.pubOrgText.getText().toString());
@@ -54,5 +60,21 @@ public class ProductDetailTest {
         AccountLoginActivity login = (AccountLoginActivity) AppDriver.follow(detail);
         ProductToBuyActivity buy = (ProductToBuyActivity) ProductPaths.logIn(login);
         assertEquals("Steady Growth 30", ((TextView) buy.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aProductNotYetOnSaleCountsDownToItsStart() throws Exception {
+        AppDriver.server();
+        String start = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + 3600000));
+        FinancialProductIndex scheduled = FinancialProductIndex.parse("{progress:0.1,rate:'6.5',min:100,times:30,title:'Steady Growth 30',"
+                + "id:1001,buyers:2,status:1,start_time:'" + start + "'}", FinancialProductIndex.TYPE_BUYERS);
+        ProductDetailActivity detail = AppDriver.start(ProductDetailActivity.class,
+                new Intent().putExtra("fp", scheduled));
+        AppDriver.waitFor(() -> detail.product != null);
+        assertEquals(start + " 开始", detail.buyButton.getText().toString());
+        assertFalse(detail.buyEnabled);
+        AppDriver.idle(3600000);
+        assertTrue(detail.buyEnabled);
+        assertEquals("立即购买", detail.buyButton.getText().toString());
     }
 }

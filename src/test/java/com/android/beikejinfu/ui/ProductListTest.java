@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -29,9 +30,18 @@ public class ProductListTest {
     static <T extends Fragment> T openTab(Class<T> cls) {
         AppDriver.server();
         MainActivity home = AppDriver.start(MainActivity.class, new Intent());
-        home.findViewById(R.id.ll2).performClick();
-        AppDriver.idle(500);
+        ((View) home.findViewById(R.id.ll2_tv).getParent()).performClick();
+        settle(home);
         return find(home.getSupportFragmentManager(), cls);
+    }
+
+    /** Steps the home pager's scroll as drawn frames would (Robolectric draws none), until it comes to rest. */
+    static void settle(Activity activity) {
+        View pager = activity.findViewById(R.id.viewPager);
+        for (int i = 0; i < 60; i++) {
+            pager.computeScroll();
+            AppDriver.idle(16);
+        }
     }
 
     static <T extends Fragment> T find(FragmentManager manager, Class<T> cls) {
@@ -57,10 +67,17 @@ public class ProductListTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 650, 0));
     }
 
-    /** Scrolls the list to its last row and lets it come to rest. */
-    static void scrollToEnd(ListView list) {
-        list.smoothScrollToPosition(list.getCount() - 1);
-        AppDriver.idle(3000);
+    /** Drags the list up by about its height, as a finger does, and lets it come to rest. */
+    static void swipeUp(View view) {
+        long down = SystemClock.uptimeMillis();
+        long t = down;
+        int y = view.getHeight() - 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (; y > 10; y -= 10) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, t += 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_UP, 100, y, 0));
+        AppDriver.idle(1000);
     }
 
     @Test
@@ -81,11 +98,14 @@ public class ProductListTest {
         AppDriver.waitFor(() -> tab.borrowList.get(0).getTimes().equals("30") && tab.borrowList.get(14).getTimes().equals("360"));
 
         // The last row loads page 2 (the last 2 of 17), then there is no more.
-        scrollToEnd(tab.listView);
-        AppDriver.waitFor(() -> tab.borrowList.size() == 17 && !tab.loading);
+        for (int i = 0; i < 20 && tab.borrowList.size() < 17; i++) {
+            swipeUp(tab.refreshList);
+            AppDriver.waitFor(() -> !tab.loading);
+        }
+        assertEquals(17, tab.listView.getAdapter().getCount());
         assertEquals("360", tab.borrowList.get(16).getTimes());
         assertTrue(tab.noMoreData);
-        scrollToEnd(tab.listView);
+        swipeUp(tab.refreshList);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
         // A pull reloads page 1.

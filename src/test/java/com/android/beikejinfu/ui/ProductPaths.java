@@ -4,23 +4,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
+import com.android.beikejinfu.AppContext;
 import com.android.beikejinfu.AppDriver;
 import com.android.beikejinfu.R;
+import com.android.beikejinfu.okhttp.callback.ResultCallback;
 import com.android.beikejinfu.ui.homepage.MainActivity;
 import com.android.beikejinfu.utils.SharedPerferenceUtils;
+import com.squareup.okhttp.Request;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
+import java.util.function.Consumer;
 
-/** The ways into this area's screens, as the app goes: home, the featured product, login. */
+/** The ways into this area's screens, as the app goes: home, its tabs, login. */
 final class ProductPaths {
     private ProductPaths() {
     }
 
-    /** Home after a first run, showing the featured product. */
+    /** Home after a first run, logged out, showing the featured product. */
     static MainActivity home() {
         AppDriver.server();
         new SharedPerferenceUtils(RuntimeEnvironment.getApplication()).setIsFirstIn();
@@ -41,15 +46,65 @@ final class ProductPaths {
         return detail;
     }
 
+    /** A fragment of the home screen or of one of its fragments. */
+    static <T extends Fragment> T fragment(MainActivity home, Class<T> cls) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+            for (Fragment c : f.getChildFragmentManager().getFragments() == null ? home.getSupportFragmentManager().getFragments()
+                    : f.getChildFragmentManager().getFragments()) {
+                if (cls.isInstance(c)) {
+                    return cls.cast(c);
+                }
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
     /** Logs in with the demo account on the login page the interceptor opened; returns what it opened next. */
     static Activity logIn(Activity login) {
-        ((TextView) login.findViewById(R.id.account_zh)).setText("13800138000");
-        ((TextView) login.findViewById(R.id.account_mm)).setText("demo1234");
+        return logIn(login, "13800138000", "demo1234");
+    }
+
+    static Activity logIn(Activity login, String phone, String password) {
+        ((TextView) login.findViewById(R.id.account_zh)).setText(phone);
+        ((TextView) login.findViewById(R.id.account_mm)).setText(password);
         login.findViewById(R.id.account_submit).performClick();
-        AppDriver.idle(3000);
-        for (int i = 0; i < 50 && shadowOf(login).peekNextStartedActivity() == null; i++) { AppDriver.idle(100); try { Thread.sleep(100);} catch (Exception e) {} }
-        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " logged=" + ((com.android.beikejinfu.AppContext) login.getApplication()).isLoggedIn() + " finishing=" + login.isFinishing() + " next=" + shadowOf(login).peekNextStartedActivity() + " user=" + ((com.android.beikejinfu.AppContext) login.getApplication()).getUserInfo());
         AppDriver.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return AppDriver.follow(login);
+    }
+
+    /** Sends one request of the app's and waits for its reply. */
+    @SuppressWarnings("unchecked")
+    static <T> T call(Consumer<ResultCallback<T>> request) {
+        Object[] reply = new Object[1];
+        request.accept(new ResultCallback<T>() {
+            @Override
+            public void onError(Request r, Exception e) {
+                reply[0] = e;
+            }
+
+            @Override
+            public void onResponse(T response) {
+                reply[0] = response;
+            }
+        });
+        AppDriver.waitFor(() -> reply[0] != null);
+        return (T) reply[0];
+    }
+
+    /** Registers a new investor with the password "pw" + its phone's last four digits. */
+    static void register(String phone) {
+        AppContext app = (AppContext) RuntimeEnvironment.getApplication();
+        call(cb -> app.sendSmsCode(phone, "2", cb));
+        call(cb -> app.register(phone, AppDriver.server().lastSmsCode(phone), "pw" + phone.substring(7), "", cb));
+    }
+
+    /** The buy page of the featured product, through its detail page and login. */
+    static ProductToBuyActivity buy() {
+        ProductDetailActivity detail = detail();
+        detail.buyButton.performClick();
+        return (ProductToBuyActivity) logIn(AppDriver.follow(detail));
     }
 }

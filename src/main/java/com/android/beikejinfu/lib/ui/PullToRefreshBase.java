@@ -85,9 +85,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		scrollTo(0, 0);
 	}
 
-	public void onPullUpRefreshComplete() {
-	}
-
 	protected OnRefreshListener<T> getRefreshListener() {
 		return refreshListener;
 	}

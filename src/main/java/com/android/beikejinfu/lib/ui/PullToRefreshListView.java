@@ -51,7 +51,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 		}
 	}
 
-	@Override
 	public void onPullUpRefreshComplete() {
 		loadingMore = false;
 		if (footer != null) {

@@ -26,6 +26,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
@@ -92,6 +93,8 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
 		preferences= new SharedPerferenceUtils(activity);
 		userLogo = (ImageView) findViewById(R.id.user_logo);
 		String headImgPath = preferences.getHeadImg();
+		// Opened from the start screen before home, where DiscoveryFragment sets the loader up.
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		ImageLoader.getInstance().displayImage(headImgPath, userLogo, options);
 
 		//沉浸式状态栏

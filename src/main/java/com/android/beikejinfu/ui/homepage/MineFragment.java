@@ -96,6 +96,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 			v.findViewById(R.id.mine_message).setOnClickListener(this);
 			View assetLayout = v.findViewById(R.id.ll_zzc);
 			assetLayout.setOnClickListener(this);
+			v.findViewById(R.id.ll_dssy).setOnClickListener(this);
+			v.findViewById(R.id.ll_ljsy).setOnClickListener(this);
 			
 			eyeView.setVisibility(View.VISIBLE);
 			eyeView.setOnClickListener(this);
@@ -125,8 +127,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	}
 	
 	public void loadAccountData() {
-		// Does nothing when signed out.
-		if(appContext.isLoggedIn()) {
+		// Does nothing when signed out, or before the view is made (home opened at this tab), as
+		// onCreateView loads it then.
+		if(appContext != null && appContext.isLoggedIn()) {
 			appContext.requestAccount(new AccountCallback(this));
 			appContext.requestUserInfo(new UserInfoCallback(this));
 		}

@@ -79,6 +79,7 @@ public class RecommendedFragment extends Fragment {
 
 	void bindProduct(FinancialProductIndex product) {
 		if (product != null) {
+			canBuy = false;
 			progress = product.getProgress();
 			progressBar.setProgress(progress);
 
@@ -146,8 +147,6 @@ public class RecommendedFragment extends Fragment {
 
 		@Override
 		public void onTick(long millisUntilFinished) {
-			canBuy = true;
-			buyButton.setText("立即抢购");
 		}
 	}
 }

@@ -21,8 +21,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Same background/resume check as BaseActivity, but onStop here stores no back time, so onResume
- * compares against whatever time was saved last.
+ * Same background/resume check as BaseActivity, with the double back press to leave the app.
  */
 public class ExitConfirmActivity extends FragmentActivity {
 	/**
@@ -47,6 +46,7 @@ public class ExitConfirmActivity extends FragmentActivity {
 		if (!isAppInForeground()) {
 			isForeground = false;
 			Logger.info("App 进入后台！");
+			preferences.setBackTime(System.currentTimeMillis() / 1000);
 		}
 	}
 

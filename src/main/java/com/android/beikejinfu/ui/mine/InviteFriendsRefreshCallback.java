@@ -35,7 +35,8 @@ class InviteFriendsRefreshCallback extends ResultCallback {
                 if (activity.inviteList.size() < 20) {
                     activity.isLastPage = true;
                 }
-                activity.listView.setAdapter(new InviteAdapter(activity.activity, activity.inviteList));
+                activity.adapter = new InviteAdapter(activity.activity, activity.inviteList);
+                activity.listView.setAdapter(activity.adapter);
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -1,5 +1,7 @@
 package com.android.beikejinfu.ui.mine;
 
+import android.content.Intent;
+
 import com.android.beikejinfu.model.ApiResponse;
 import com.android.beikejinfu.okhttp.callback.ResultCallback;
 import com.android.beikejinfu.thread.DialogDismissThread;
@@ -42,6 +44,7 @@ class MailCallback extends ResultCallback {
 
 	public void handleMailResult(ApiResponse response) {
 		if (response.getCode() == 0) {
+			activity.setResult(97, new Intent().putExtra("result", "success"));
 			activity.unbindDialog = DialogUtils.showBlackDialog(
 					activity.activity, "验证邮件邮件发送到该邮箱，请去激活");
 			new DialogDismissThread(activity.unbindDialog).start();

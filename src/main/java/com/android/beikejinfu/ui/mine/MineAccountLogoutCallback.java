@@ -24,6 +24,8 @@ class MineAccountLogoutCallback extends ResultCallback {
     public void handleLogout(ApiResponse response) {
         if (response.getCode() == 0) {
             activity.appContext.clearUserInfo();
+            activity.appContext.setLoggedIn(false);
+            activity.appContext.selectTab(3);
             ToastUtils.show(activity.activity,
                     "成功退出当前账号");
             // Stored user data is cleared first. Result 1001 lets the calling screen react to the

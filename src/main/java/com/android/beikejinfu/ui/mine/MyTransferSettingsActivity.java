@@ -75,6 +75,7 @@ public class MyTransferSettingsActivity extends BaseSwipeBackActivity implements
 		moneyText = (TextView) findViewById(R.id.money);
 		moneyText.setText(transferBean.getProductPrice() + "元");
 		findViewById(R.id.rl4).setOnClickListener(this);
+		findViewById(R.id.rl5).setOnClickListener(this);
 	}
 
 	double balance;

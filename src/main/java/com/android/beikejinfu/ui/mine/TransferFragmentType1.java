@@ -77,10 +77,11 @@ public class TransferFragmentType1 extends Fragment {
     }
 
     /**
-     * Sends the current pageIndex; the refresh callback then replaces records and sets pageIndex
-     * to 0.
+     * Paging is reset before page 1 is requested again; the refresh callback then replaces records.
      */
     final void reloadFirstPage() {
+        pageIndex = 1;
+        noMoreData = false;
 
         appContext.getTransferList(activity, transferType, pageIndex,
                 new TransferFragmentType1RefreshCallback(this));

@@ -34,9 +34,6 @@ class TransferFragmentType1RefreshCallback extends ResultCallback {
             // Clears the old list, which the previous adapter still holds, before the reference is
             // swapped.
             parent.records.clear();
-            // loadNextPage increments before requesting, so the next load after a refresh asks for
-            // page 1.
-            parent.pageIndex = 0;
             parent.records = TenderRecord.listFromJson(response.getList(),
                     "1");
 

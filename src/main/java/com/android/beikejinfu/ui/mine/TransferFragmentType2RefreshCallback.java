@@ -34,9 +34,6 @@ class TransferFragmentType2RefreshCallback extends ResultCallback {
             // Clears the old list, which the previous adapter still holds, before the reference is
             // swapped.
             parent.records.clear();
-            // loadNextPage increments before requesting, so the next load after a refresh asks for
-            // page 1.
-            parent.pageIndex = 0;
             parent.records = TenderRecord.listFromJson(response.getList(), "2");
             // A refresh returning fewer than 15 rows marks the list as complete.
             if (parent.records.size() < 15)

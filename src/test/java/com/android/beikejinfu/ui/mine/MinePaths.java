@@ -6,20 +6,36 @@ import com.android.beikejinfu.AppContext;
 import com.android.beikejinfu.AppDriver;
 import com.android.beikejinfu.R;
 import com.android.beikejinfu.model.ApiResponse;
+import com.android.beikejinfu.model.UserInfo;
 import com.android.beikejinfu.okhttp.callback.ResultCallback;
 import com.android.beikejinfu.ui.homepage.MainActivity;
 import com.android.beikejinfu.utils.SharedPerferenceUtils;
 import com.squareup.okhttp.Request;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Random;
 
+import stubserver.StubServer;
+
 /** The ways into the Mine screens, as the app goes: signed in, the Mine tab, its head and buttons. */
 final class MinePaths {
     static final String DEMO = "13800138000";
+    /** A server of the test's own, for tests that change the demo account; null: the team's shared one. */
+    static StubServer own;
 
     private MinePaths() {
+    }
+
+    /** The server the app talks to (own, or the shared one), the app pointed at it. */
+    static StubServer server() {
+        if (own == null) {
+            return AppDriver.server();
+        }
+        System.setProperty("beikejinfu.server", own.baseUrl());
+        System.setProperty("beikejinfu.publicKey", own.publicKey());
+        return own;
     }
 
     static AppContext app() {
@@ -49,12 +65,12 @@ final class MinePaths {
     /** A new account, registered as the app registers one (SMS code, then register); password "pass1234". */
     static String newUser() {
         String phone = "13" + (100000000 + new Random().nextInt(900000000));
-        AppDriver.server();
+        server();
         Reply sms = new Reply();
         app().sendSmsCode(phone, "2", sms);
         sms.await();
         Reply register = new Reply();
-        app().register(phone, AppDriver.server().lastSmsCode(phone), "pass1234", "", register);
+        app().register(phone, server().lastSmsCode(phone), "pass1234", "", register);
         if (register.await().getCode() != 0) {
             throw new AssertionError(register.await().getMsg());
         }
@@ -63,7 +79,7 @@ final class MinePaths {
 
     /** Home on the Mine tab, signed in with the stored phone and password as the app signs in again, the user's info loaded. */
     static MainActivity mineTab(String phone, String password) {
-        AppDriver.server();
+        server();
         SharedPerferenceUtils prefs = new SharedPerferenceUtils(app());
         prefs.setIsFirstIn();
         prefs.setZuesU(phone);
@@ -74,6 +90,13 @@ final class MinePaths {
         home.findViewById(R.id.ll4).performClick();
         AppDriver.waitFor(() -> app().getUserInfo() != null);
         return home;
+    }
+
+    /** The signed-in user as the server now holds it. */
+    static UserInfo serverUser() throws Exception {
+        Reply reply = new Reply();
+        app().refreshUserInfo(reply);
+        return UserInfo.fromJson((JSONObject) reply.await().getList().get(0));
     }
 
     /** The account details screen, opened by the head on the Mine tab. */

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.beikejinfu.RegisterActivity;
+
+/**
+ * Back button of the registration screen: closes the screen.
+ */
+public class RegisterBackClickListener implements View.OnClickListener {
+	private final RegisterActivity activity;
+
+	public RegisterBackClickListener(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

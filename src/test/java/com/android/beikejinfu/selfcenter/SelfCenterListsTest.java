@@ -1,0 +1,182 @@
+package com.android.beikejinfu.selfcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.android.beikejinfu.AppDriver;
+import com.android.beikejinfu.OldLoginTest;
+import com.android.beikejinfu.OldSession;
+import com.android.beikejinfu.R;
+import com.android.beikejinfu.lib.ui.PullToRefreshListView;
+import com.android.beikejinfu.okhttp.request.OkHttpRequest;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelfCenterListsTest {
+
+    /** Opens the screen on a 480 px wide screen (as the splash stores it) and lets its first load start. */
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        OldSession.store().put("screenWidth", "480");
+        T screen = AppDriver.start(cls, intent);
+        AppDriver.idle(500);
+        return screen;
+    }
+
+    static ListView list(Activity screen, int id) {
+        return ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
+    }
+
+    /** Waits until the list shows a row with the text, and returns what the list shows. */
+    static List<String> shows(ListView list, String text) {
+        AppDriver.waitFor(() -> {
+            AppDriver.idle(16);
+            return AppDriver.texts(list).contains(text);
+        });
+        return AppDriver.texts(list);
+    }
+
+    /** Drags a finger over the view from one height to another, lets go and lets the list come to rest. */
+    static void drag(View view, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 30; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 30, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 31 * 16, MotionEvent.ACTION_UP, 100, toY, 0));
+        AppDriver.idle(3000);
+    }
+
+    /** Scrolls the list up to its end, as a finger does. */
+    static void scrollToEnd(ListView list) {
+        drag((View) list.getParent(), list.getHeight() - 10, 10);
+    }
+
+    /** A new user with the given number of charges (11 fills more than a page of the account log), logged in. */
+    static void userWithCharges(int charges) throws Exception {
+        StubServer server = AppDriver.server();
+        String phone = "137" + String.format("%08d", System.nanoTime() % 100000000);
+        String base = server.baseUrl() + "/api/";
+        OkHttpRequest.postForm(base + "GetVerificationCode.html", Map.of("phone", phone, "callSource", "1"));
+        String session = new JSONObject(OkHttpRequest.postForm(base + "register.html", Map.of("phone", phone,
+                "code", server.lastSmsCode(phone), "password", "pw123456", "callSource", "1"))).getString("jsessionid");
+        for (int i = 1; i <= charges; i++) {
+            OkHttpRequest.postForm(server.baseUrl() + "/tfApi/toRecharge.html", Map.of("amount", String.valueOf(i * 100), "jsessionid", session));
+            assertTrue(server.pay(server.lastOrderId()));
+        }
+        OldSession.store().put("jSessionId", session);
+        OldSession.store().put("isLogin", "1");
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void investmentRecordsSwitchTabsByRecordType() {
+        OldLoginTest.logIn();
+        System.out.println("DBGT 1 " + System.currentTimeMillis());
+        SelfInvestRecordActivity records = open(SelfInvestRecordActivity.class, new Intent());
+        System.out.println("DBGT 2 " + System.currentTimeMillis());
+        ListView list = list(records, R.id.record_list);
+        System.out.println("DBGT 3 " + System.currentTimeMillis());
+        List<String> settled = shows(list, "Spring Plan 90");
+        System.out.println("DBGT 4 " + System.currentTimeMillis());
+        assertTrue(settled.containsAll(List.of("Autumn Plan 360", "41.92", "27.12", "90天", "8.5%")));
+        System.out.println("DBGT 5 " + System.currentTimeMillis());
+        assertFalse(settled.contains("Steady Growth 30"));
+        System.out.println("DBGT 6 " + System.currentTimeMillis());
+        assertEquals("收益(元)", AppDriver.texts(records.findViewById(R.id.self_invest_record_moneytype)).get(0));
+        System.out.println("DBGT 7 " + System.currentTimeMillis());
+
+        records.findViewById(R.id.self_invest_button2).performClick();
+        System.out.println("DBGT 9 " + System.currentTimeMillis());
+        List<String> repaying = shows(list, "Steady Growth 30");
+        System.out.println("DBGT 10 " + System.currentTimeMillis());
+        assertTrue(repaying.containsAll(List.of("Summer Plan 180", "5000", "3000")));
+        System.out.println("DBGT 11 " + System.currentTimeMillis());
+        assertFalse(repaying.contains("Spring Plan 90"));
+        System.out.println("DBGT 12 " + System.currentTimeMillis());
+        assertEquals("投资金额(元)", AppDriver.texts(records.findViewById(R.id.self_invest_record_moneytype)).get(0));
+        System.out.println("DBGT 13 " + System.currentTimeMillis());
+
+        // The other record list: simble "1" lists the holdings being repaid with the principal still due.
+        MyShouZhiDetailActivity detail = open(MyShouZhiDetailActivity.class, new Intent().putExtra("simble", "1"));
+        System.out.println("DBGT 16 " + System.currentTimeMillis());
+        assertTrue(shows(list(detail, R.id.listView), "Summer Plan 180").containsAll(List.of("Steady Growth 30", "5000")));
+        System.out.println("DBGT 17 " + System.currentTimeMillis());
+        assertEquals(View.GONE, detail.findViewById(R.id.activity_my_shouzhi_type_zero).getVisibility());
+        System.out.println("DBGT 18 " + System.currentTimeMillis());
+        detail.findViewById(R.id.title_left_button).performClick();
+        System.out.println("DBGT 19 " + System.currentTimeMillis());
+        assertTrue(detail.isFinishing());
+        System.out.println("DBGT 20 " + System.currentTimeMillis());
+    }
+
+    @Test
+    public void accountLogPagesOnScrollAndRefreshesFromPageOne() throws Exception {
+        userWithCharges(11);
+        TotalAssetDetailActivity detail = open(TotalAssetDetailActivity.class, new Intent());
+        ListView list = list(detail, R.id.view_asset_detail_list);
+        assertTrue(shows(list, "1100").containsAll(List.of("充值", "5500")));
+        assertEquals(10, TotalAssetDetailActivity.getAssetList(detail).size());
+        scrollToEnd(list);
+        AppDriver.waitFor(() -> TotalAssetDetailActivity.getAssetList(detail).size() == 11);
+        scrollToEnd(list);
+        assertTrue(shows(list, "100").contains("充值"));
+
+        InvestListActivity log = open(InvestListActivity.class, new Intent());
+        ListView logList = list(log, R.id.invest_list);
+        shows(logList, "1100");
+        scrollToEnd(logList);
+        AppDriver.waitFor(() -> InvestListActivity.getInvestInfos(log).size() == 11);
+        // Back at the top, a pull loads page 1 again in place of the rows.
+        drag(InvestListActivity.getRefreshList(log), 10, logList.getHeight() - 10);
+        drag(InvestListActivity.getRefreshList(log), 10, logList.getHeight() - 10);
+        AppDriver.waitFor(() -> InvestListActivity.getInvestInfos(log).size() == 10);
+        assertTrue(shows(logList, "1100").contains("充值"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void redPacketsShowByStatusTab() {
+        // Other tests may spend the demo's unused packets; "Used bonus" was spent from the start.
+        OldLoginTest.logIn();
+        SelfHongBaoActivity screen = open(SelfHongBaoActivity.class, new Intent());
+        ListView list = list(screen, R.id.record_list);
+        AppDriver.waitFor(() -> !SelfHongBaoActivity.isFirstLoad(screen));
+        AppDriver.idle(16);
+        assertFalse(AppDriver.texts(list).contains("Used bonus"));
+
+        screen.findViewById(R.id.self_reward_button2).performClick();
+        assertTrue(shows(list, "Used bonus").containsAll(List.of("5", "2023-12-01 ~ 2099-12-31")));
+        screen.findViewById(R.id.self_reward_button3).performClick();
+        AppDriver.waitFor(() -> !SelfHongBaoActivity.isFirstLoad(screen));
+        assertTrue(SelfHongBaoActivity.getHongBaoList(screen).isEmpty());
+        screen.findViewById(R.id.self_reward_button4).performClick();
+        assertTrue(shows(list, "Used bonus").containsAll(List.of("Welcome bonus", "Invite reward")));
+    }
+
+    @Test
+    public void listsWithoutALogInShowTheServersMessage() {
+        AppDriver.server();
+        TotalAssetDetailActivity detail = open(TotalAssetDetailActivity.class, new Intent());
+        AppDriver.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(TotalAssetDetailActivity.getAssetList(detail).isEmpty());
+    }
+}

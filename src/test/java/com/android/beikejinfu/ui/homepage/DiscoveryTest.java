@@ -1,0 +1,89 @@
+package com.android.beikejinfu.ui.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.android.beikejinfu.AppDriver;
+import com.android.beikejinfu.R;
+import com.android.beikejinfu.interceptor.LoginInvoker;
+import com.android.beikejinfu.ui.AccountLoginActivity;
+import com.android.beikejinfu.ui.MyManagerActivity;
+import com.android.beikejinfu.ui.mine.MineAccountRl11InviteFriendsActivity;
+import com.android.beikejinfu.ui.mine.MineWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryTest {
+
+    static DiscoveryFragment discovery(MainActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DiscoveryFragment) {
+                return (DiscoveryFragment) f;
+            }
+        }
+        throw new AssertionError("no discovery tab");
+    }
+
+    static Intent next(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void bannersShowWithTheirDotsScrollByThemselvesAndOpenTheirLinks() {
+        AppDriver.server();
+        MainActivity home = AppDriver.start(MainActivity.class, new Intent());
+        ((View) home.tabTitles[2].getParent()).performClick();
+        DiscoveryFragment discovery = discovery(home);
+        AppDriver.waitFor(() -> discovery.bannerPager.getAdapter() != null
+                && discovery.bannerImages.stream().allMatch(image -> image.getDrawable() != null));
+        assertEquals(3, discovery.bannerImages.size());
+        View root = discovery.getView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.v_dot2).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.v_dot3).getVisibility());
+
+        int shown = discovery.bannerPager.getCurrentItem();
+        AppDriver.waitFor(() -> discovery.bannerPager.getCurrentItem() == shown + 1);
+
+        discovery.bannerImages.get(1).performClick();
+        Intent web = next(home, MineWebView.class);
+        assertEquals("Safe and steady", web.getStringExtra("title"));
+        assertEquals(AppDriver.server().baseUrl() + "/mobile/banner2.html", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void entriesSendALoggedOutUserToLoginFirst() {
+        AppDriver.server();
+        MainActivity home = AppDriver.start(MainActivity.class, new Intent());
+        View root = discovery(home).getView();
+
+        root.findViewById(R.id.ll1).performClick();
+        Intent login = next(home, AccountLoginActivity.class);
+        assertEquals(1001, login.getIntExtra("params", 0));
+        LoginInvoker invoker = login.getParcelableExtra("invoker");
+        assertNotNull(invoker);
+        invoker.invoke(home);
+        next(home, MyManagerActivity.class);
+
+        root.findViewById(R.id.ll4).performClick();
+        ((LoginInvoker) next(home, AccountLoginActivity.class).getParcelableExtra("invoker")).invoke(home);
+        next(home, MineAccountRl11InviteFriendsActivity.class);
+
+        root.findViewById(R.id.ll2).performClick();
+        assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
+
+        root.findViewById(R.id.ll3).performClick();
+        assertEquals("官方动态", next(home, MineWebView.class).getStringExtra("title"));
+    }
+}

@@ -1,0 +1,173 @@
+package com.android.beikejinfu.ui.mine;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.beikejinfu.AppContext;
+import com.android.beikejinfu.AppDriver;
+import com.android.beikejinfu.R;
+import com.android.beikejinfu.model.ApiResponse;
+import com.android.beikejinfu.okhttp.callback.ResultCallback;
+import com.android.beikejinfu.pulltorefresh.library.PullToRefreshListView;
+import com.android.beikejinfu.ui.homepage.MainActivity;
+import com.android.beikejinfu.ui.homepage.MineFragment;
+import com.squareup.okhttp.Request;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Drives the Mine screens for their tests: accounts made and signed in through the app's own calls
+ * (the demo account, a new empty one, or, once per run, a new one that topped up and bought 20
+ * times), the Mine tab, and the pull-to-refresh lists.
+ */
+final class MineDriver {
+    static final String PASSWORD = "pass1234";
+    private static int next = 1;
+    private static String busy;
+
+    private MineDriver() {
+    }
+
+    /** Signs in the way the app does with the phone and password it stored. */
+    static AppContext login(String phone, String password) {
+        AppDriver.server();
+        AppContext app = (AppContext) RuntimeEnvironment.getApplication();
+        app.getPrefs().setZuesU(phone);
+        app.getPrefs().setZuesP(password);
+        app.loginWithStoredCredentials();
+        AppDriver.waitFor(app::isLoggedIn);
+        return app;
+    }
+
+    static AppContext demo() {
+        return login("13800138000", "demo1234");
+    }
+
+    /** Registers a new account with the SMS code the server sent and signs it in. */
+    static AppContext fresh() {
+        StubServer server = AppDriver.server();
+        AppContext app = (AppContext) RuntimeEnvironment.getApplication();
+        String phone = String.format("1377700%04d", next++);
+        call(cb -> app.sendSmsCode(phone, "2", cb));
+        call(cb -> app.register(phone, server.lastSmsCode(phone), PASSWORD, "", cb));
+        return login(phone, PASSWORD);
+    }
+
+    /** An account that topped up 10000 and bought 100 of "Steady Growth 30" 20 times. */
+    static AppContext busy() {
+        StubServer server = AppDriver.server();
+        if (busy != null) {
+            return login(busy, PASSWORD);
+        }
+        AppContext app = fresh();
+        call(cb -> app.fetchAssetSummary(app, cb));
+        assertTrue(server.pay(server.lastOrderId(), 10000));
+        for (int i = 0; i < 20; i++) {
+            call(cb -> app.buyProduct(app, "1001", "100", "", cb));
+            assertTrue(server.pay(server.lastOrderId()));
+        }
+        busy = app.getPrefs().getZuesU();
+        return app;
+    }
+
+    /** The home screen at the Mine tab, once the tab shows the account's balance. */
+    static MainActivity mineTab() {
+        MainActivity home = AppDriver.start(MainActivity.class, new Intent());
+        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(3);
+        TextView balance = (TextView) mineView(home, R.id.usable_money);
+        AppDriver.waitFor(() -> balance.getText().toString().startsWith("￥"));
+        return home;
+    }
+
+    /** A view of the Mine tab. */
+    static View mineView(MainActivity home, int id) {
+        return fragment(home, MineFragment.class).getView().findViewById(id);
+    }
+
+    /** The screen's page (fragment) of the given class. */
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** The Mine tab's balance as a number. */
+    static double balance(MainActivity home) {
+        return Double.parseDouble(((TextView) mineView(home, R.id.usable_money)).getText().toString().substring(2).replace(",", ""));
+    }
+
+    /** The texts of each row of the list. */
+    static List<List<String>> rows(PullToRefreshListView list) {
+        ListView view = list.getRefreshableView();
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; view.getAdapter() != null && i < view.getAdapter().getCount(); i++) {
+            rows.add(texts(view.getAdapter().getView(i, null, view)));
+        }
+        return rows;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Whether a row of the list shows all the texts. */
+    static boolean hasRow(PullToRefreshListView list, String... texts) {
+        return rows(list).stream().anyMatch(row -> row.containsAll(Arrays.asList(texts)));
+    }
+
+    /** Waits until the list shows the given number of rows. */
+    static void waitForRows(PullToRefreshListView list, int count) {
+        AppDriver.waitFor(() -> list.getRefreshableView().getAdapter() != null && list.getRefreshableView().getAdapter().getCount() == count);
+    }
+
+    /** Scrolls to the end of the list, as a person flinging it does. */
+    static void scrollToEnd(PullToRefreshListView list) {
+        int count = list.getRefreshableView().getAdapter().getCount();
+        list.onScroll(list.getRefreshableView(), 0, count, count);
+        list.onScrollStateChanged(list.getRefreshableView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Makes one call and waits for its reply; a JSON reply must say success. */
+    private static void call(java.util.function.Consumer<ResultCallback> request) {
+        Object[] reply = new Object[1];
+        request.accept(new ResultCallback<Object>() {
+            @Override
+            public void onError(Request r, Exception e) {
+                reply[0] = e;
+            }
+
+            @Override
+            public void onResponse(Object response) {
+                reply[0] = response;
+            }
+        });
+        AppDriver.waitFor(() -> reply[0] != null);
+        assertTrue(String.valueOf(reply[0]), reply[0] instanceof String || reply[0] instanceof ApiResponse && ((ApiResponse) reply[0]).getCode() == 0);
+    }
+}
