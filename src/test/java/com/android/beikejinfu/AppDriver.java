@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,8 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.beikejinfu.utils.EmailUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -27,18 +31,28 @@ import stubserver.StubServer;
 /** Runs the app in Robolectric against the stand-in server, as a person would. */
 public final class AppDriver {
     private static StubServer server;
+    private static Application serverApp;
 
     private AppDriver() {
     }
 
-    /** Starts the stand-in server once and points the app at it. */
+    /**
+     * Starts a stand-in server for the running test (a fresh one, with the data file's state, for
+     * each test) and points the app at it. Also forgets the last click that EmailUtils.isFastClick
+     * keeps in a static field, which would outlive a test.
+     */
     public static synchronized StubServer server() {
-        if (server == null) {
+        if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
+            ReflectionHelpers.setStaticField(EmailUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
+            if (server != null) {
+                server.stop();
+            }
             try {
                 server = StubServer.start(0);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
+            serverApp = RuntimeEnvironment.getApplication();
         }
         System.setProperty("beikejinfu.server", server.baseUrl());
         System.setProperty("beikejinfu.publicKey", server.publicKey());

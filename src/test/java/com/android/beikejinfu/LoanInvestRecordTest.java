@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 public class LoanInvestRecordTest {
 
     @Test
-    public void listsTheLoansInvestments() {
-        OldSession.screen();
+    public void listsTheLoansInvestments() throws Exception {
+        OldSession.loginOnOwnServer();
         InvestRecordActivity records = AppDriver.start(InvestRecordActivity.class, new Intent().putExtra("baseId", 1001L));
         ListView list = (ListView) records.findViewById(R.id.list);
         AppDriver.waitFor(() -> list.getAdapter() != null);

@@ -48,7 +48,7 @@ public class LoanItemDetailTest {
     }
 
     @Test
-    public void aLoanTheServerDoesNotKnowIsAnErrorThatLeaves() {
+    public void aLoanTheServerDoesNotKnowIsAnErrorThatLeaves() throws Exception {
         OldSession.screen();
         LoanItemDetailActivity detail = AppDriver.start(LoanItemDetailActivity.class,
                 new Intent().putExtra("item_id", 999L));

@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
+import stubserver.StubServer;
 import unnamed.ConfigStore;
 
 /** The older version's state before a screen opens: the screen size the splash stores, and a demo login. */
@@ -28,6 +29,10 @@ public final class OldSession {
     /** Logs the demo user in through the old login call and stores the session and user as LoginActivity does. */
     public static void login() throws Exception {
         screen();
+        signIn();
+    }
+
+    private static void signIn() throws Exception {
         Map<String, String> params = new HashMap<>();
         params.put("username", "13800138000");
         params.put("password", "demo1234");
@@ -38,5 +43,11 @@ public final class OldSession {
         store().put("realStatus", user.getString("realStatus"));
         store().put("realName", user.getString("userRealname"));
         store().put("bankcard", user.getString("bankcard"));
+    }
+
+    /** As login; returns the test's server. */
+    public static StubServer loginOnOwnServer() throws Exception {
+        login();
+        return AppDriver.server();
     }
 }

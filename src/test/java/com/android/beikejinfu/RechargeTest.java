@@ -25,8 +25,7 @@ public class RechargeTest {
 
     @Test
     public void rechargesThroughThePaymentPageAndShowsTheNewBalance() throws Exception {
-        OldSession.login();
-        StubServer server = AppDriver.server();
+        StubServer server = OldSession.loginOnOwnServer();
         ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class, new Intent()).setup();
         RechargeActivity recharge = controller.get();
         EditText amount = (EditText) recharge.findViewById(R.id.recharge_amount);

@@ -29,8 +29,7 @@ public class WithdrawTest {
 
     @Test
     public void withdrawsAfterTheFeeIsShownOnTheWithdrawPage() throws Exception {
-        OldSession.login();
-        StubServer server = AppDriver.server();
+        StubServer server = OldSession.loginOnOwnServer();
         WithdrawActivity withdraw = AppDriver.start(WithdrawActivity.class, new Intent());
         AppDriver.waitFor(() -> "1".equals(OldSession.store().get("realStatus")) && !OldSession.store().get("bankcard").isEmpty());
         EditText amount = (EditText) withdraw.findViewById(R.id.amountEditChange);
@@ -56,7 +55,7 @@ public class WithdrawTest {
     }
 
     @Test
-    public void anUnverifiedUserOrOneWithoutACardIsSentToSetThemUp() {
+    public void anUnverifiedUserOrOneWithoutACardIsSentToSetThemUp() throws Exception {
         OldSession.screen();
         // Logged out, as an unverified user's login leaves them.
         OldSession.store().put("realStatus", "");

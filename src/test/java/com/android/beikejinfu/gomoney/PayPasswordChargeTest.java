@@ -28,8 +28,7 @@ public class PayPasswordChargeTest {
 
     @Test
     public void setsThePayPasswordThenChargesOnTheGatewaysPage() throws Exception {
-        OldSession.login();
-        StubServer server = AppDriver.server();
+        StubServer server = OldSession.loginOnOwnServer();
         SetPassWord set = AppDriver.start(SetPassWord.class, new Intent());
         ((EditText) set.findViewById(R.id.new_password_edit)).setText("246810");
         ((EditText) set.findViewById(R.id.confirm_password_edit)).setText("246811");

@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 public class LoanItemListTest {
 
     @Test
-    public void pagesTheLoansOpenForInvestingAndOpensTheTappedOne() {
-        OldSession.screen();
+    public void pagesTheLoansOpenForInvestingAndOpensTheTappedOne() throws Exception {
+        OldSession.loginOnOwnServer();
         LoanItemListActivity activity = AppDriver.start(LoanItemListActivity.class, new Intent());
         LoanItemListView list = (LoanItemListView) activity.findViewById(R.id.activity_loan_item_list_view);
         AppDriver.waitFor(() -> list.getAdapter() != null && !list.loading);

@@ -1,7 +1,7 @@
 package com.android.beikejinfu.selfcenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,21 +9,16 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.android.beikejinfu.AppDriver;
-import com.android.beikejinfu.OldLoginTest;
 import com.android.beikejinfu.OldSession;
 import com.android.beikejinfu.R;
 import com.android.beikejinfu.WithdrawActivity;
 import com.android.beikejinfu.domain.UserInfo;
-import com.android.beikejinfu.okhttp.request.OkHttpRequest;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AssetScreensTest {
@@ -55,20 +50,18 @@ public class AssetScreensTest {
 
     @Test
     public void heldAssetsAreTheServersFiguresOfTheLoggedInUserOnly() throws Exception {
-        OldLoginTest.logIn();
-        JSONObject account = new JSONObject(OkHttpRequest.postForm(AppDriver.server().baseUrl() + "/api/account.html",
-                Map.of("jsessionid", OldSession.store().get("jSessionId")))).getJSONObject("account");
-        double principal = account.getDouble("assetsHeld");
-        double interest = account.getDouble("dueinInterest");
-        double total = account.getDouble("totalMoney");
+        // The demo holds 5000 + 3000 due with 26.71 + 144.99 interest, of 28171.70 in all.
+        OldSession.loginOnOwnServer();
         MyHoldAssetsActivity mine = AppDriver.start(MyHoldAssetsActivity.class, new Intent().putExtra("userId", "1"));
         AppDriver.waitFor(() -> text(mine, R.id.assetsHeld).length() > 0);
-        assertEquals(String.format("%.2f", principal), text(mine, R.id.assetsHeld));
-        assertEquals(String.format("%.2f元", principal), text(mine, R.id.accountPrincipal));
-        assertEquals(String.format("%.2f%%", principal * 100 / total), text(mine, R.id.accountPrincipalPer));
-        assertEquals(String.format("%.2f元", principal + interest), text(mine, R.id.collectTotal));
-        assertEquals(String.format("%.2f%%", interest * 100 / total), text(mine, R.id.accountInterestPer));
-        assertTrue(!ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("8000.00", text(mine, R.id.assetsHeld));
+        assertEquals("8000.00元", text(mine, R.id.accountPrincipal));
+        assertEquals("28.40%", text(mine, R.id.accountPrincipalPer));
+        assertEquals("8171.70元", text(mine, R.id.collectTotal));
+        assertEquals("29.01%", text(mine, R.id.collectTotalPer));
+        assertEquals("171.70元", text(mine, R.id.accountInterest));
+        assertEquals("0.61%", text(mine, R.id.accountInterestPer));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
         MyHoldAssetsActivity other = AppDriver.start(MyHoldAssetsActivity.class, new Intent().putExtra("userId", "2"));
         AppDriver.waitFor(() -> "no such account".equals(ShadowToast.getTextOfLatestToast()));

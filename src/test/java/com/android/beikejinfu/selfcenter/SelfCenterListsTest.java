@@ -12,13 +12,11 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.android.beikejinfu.AppDriver;
-import com.android.beikejinfu.OldLoginTest;
 import com.android.beikejinfu.OldSession;
 import com.android.beikejinfu.R;
 import com.android.beikejinfu.lib.ui.PullToRefreshListView;
 import com.android.beikejinfu.okhttp.request.OkHttpRequest;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,98 +68,74 @@ public class SelfCenterListsTest {
         drag((View) list.getParent(), list.getHeight() - 10, 10);
     }
 
-    /** A new user with the given number of charges (11 fills more than a page of the account log), logged in. */
-    static void userWithCharges(int charges) throws Exception {
-        StubServer server = AppDriver.server();
-        String phone = "137" + String.format("%08d", System.nanoTime() % 100000000);
-        String base = server.baseUrl() + "/api/";
-        OkHttpRequest.postForm(base + "GetVerificationCode.html", Map.of("phone", phone, "callSource", "1"));
-        String session = new JSONObject(OkHttpRequest.postForm(base + "register.html", Map.of("phone", phone,
-                "code", server.lastSmsCode(phone), "password", "pw123456", "callSource", "1"))).getString("jsessionid");
-        for (int i = 1; i <= charges; i++) {
-            OkHttpRequest.postForm(server.baseUrl() + "/tfApi/toRecharge.html", Map.of("amount", String.valueOf(i * 100), "jsessionid", session));
+    /** The demo logged in on a server of its own, with eight charges of 100 to 800 more in its account log (11 in all). */
+    static void demoWithEightCharges() throws Exception {
+        StubServer server = OldSession.loginOnOwnServer();
+        for (int i = 1; i <= 8; i++) {
+            OkHttpRequest.postForm(server.baseUrl() + "/tfApi/toRecharge.html",
+                    Map.of("amount", String.valueOf(i * 100), "jsessionid", OldSession.store().get("jSessionId")));
             assertTrue(server.pay(server.lastOrderId()));
         }
-        OldSession.store().put("jSessionId", session);
-        OldSession.store().put("isLogin", "1");
     }
 
     @Test
     @Config(qualifiers = "h1000dp")
-    public void investmentRecordsSwitchTabsByRecordType() {
-        OldLoginTest.logIn();
-        System.out.println("DBGT 1 " + System.currentTimeMillis());
+    public void investmentRecordsSwitchTabsByRecordType() throws Exception {
+        OldSession.loginOnOwnServer();
         SelfInvestRecordActivity records = open(SelfInvestRecordActivity.class, new Intent());
-        System.out.println("DBGT 2 " + System.currentTimeMillis());
         ListView list = list(records, R.id.record_list);
-        System.out.println("DBGT 3 " + System.currentTimeMillis());
         List<String> settled = shows(list, "Spring Plan 90");
-        System.out.println("DBGT 4 " + System.currentTimeMillis());
         assertTrue(settled.containsAll(List.of("Autumn Plan 360", "41.92", "27.12", "90天", "8.5%")));
-        System.out.println("DBGT 5 " + System.currentTimeMillis());
         assertFalse(settled.contains("Steady Growth 30"));
-        System.out.println("DBGT 6 " + System.currentTimeMillis());
         assertEquals("收益(元)", AppDriver.texts(records.findViewById(R.id.self_invest_record_moneytype)).get(0));
-        System.out.println("DBGT 7 " + System.currentTimeMillis());
 
         records.findViewById(R.id.self_invest_button2).performClick();
-        System.out.println("DBGT 9 " + System.currentTimeMillis());
         List<String> repaying = shows(list, "Steady Growth 30");
-        System.out.println("DBGT 10 " + System.currentTimeMillis());
         assertTrue(repaying.containsAll(List.of("Summer Plan 180", "5000", "3000")));
-        System.out.println("DBGT 11 " + System.currentTimeMillis());
         assertFalse(repaying.contains("Spring Plan 90"));
-        System.out.println("DBGT 12 " + System.currentTimeMillis());
         assertEquals("投资金额(元)", AppDriver.texts(records.findViewById(R.id.self_invest_record_moneytype)).get(0));
-        System.out.println("DBGT 13 " + System.currentTimeMillis());
 
         // The other record list: simble "1" lists the holdings being repaid with the principal still due.
         MyShouZhiDetailActivity detail = open(MyShouZhiDetailActivity.class, new Intent().putExtra("simble", "1"));
-        System.out.println("DBGT 16 " + System.currentTimeMillis());
         assertTrue(shows(list(detail, R.id.listView), "Summer Plan 180").containsAll(List.of("Steady Growth 30", "5000")));
-        System.out.println("DBGT 17 " + System.currentTimeMillis());
         assertEquals(View.GONE, detail.findViewById(R.id.activity_my_shouzhi_type_zero).getVisibility());
-        System.out.println("DBGT 18 " + System.currentTimeMillis());
         detail.findViewById(R.id.title_left_button).performClick();
-        System.out.println("DBGT 19 " + System.currentTimeMillis());
         assertTrue(detail.isFinishing());
-        System.out.println("DBGT 20 " + System.currentTimeMillis());
     }
 
     @Test
     public void accountLogPagesOnScrollAndRefreshesFromPageOne() throws Exception {
-        userWithCharges(11);
+        demoWithEightCharges();
         TotalAssetDetailActivity detail = open(TotalAssetDetailActivity.class, new Intent());
         ListView list = list(detail, R.id.view_asset_detail_list);
-        assertTrue(shows(list, "1100").containsAll(List.of("充值", "5500")));
+        assertTrue(shows(list, "800").containsAll(List.of("充值", "23600", "700", "22800")));
         assertEquals(10, TotalAssetDetailActivity.getAssetList(detail).size());
         scrollToEnd(list);
         AppDriver.waitFor(() -> TotalAssetDetailActivity.getAssetList(detail).size() == 11);
         scrollToEnd(list);
-        assertTrue(shows(list, "100").contains("充值"));
+        assertTrue(shows(list, "25000").containsAll(List.of("投资", "5000", "回款", "2041.92")));
 
         InvestListActivity log = open(InvestListActivity.class, new Intent());
         ListView logList = list(log, R.id.invest_list);
-        shows(logList, "1100");
+        shows(logList, "800");
         scrollToEnd(logList);
         AppDriver.waitFor(() -> InvestListActivity.getInvestInfos(log).size() == 11);
         // Back at the top, a pull loads page 1 again in place of the rows.
         drag(InvestListActivity.getRefreshList(log), 10, logList.getHeight() - 10);
         drag(InvestListActivity.getRefreshList(log), 10, logList.getHeight() - 10);
         AppDriver.waitFor(() -> InvestListActivity.getInvestInfos(log).size() == 10);
-        assertTrue(shows(logList, "1100").contains("充值"));
+        assertTrue(shows(logList, "800").contains("23600"));
     }
 
     @Test
     @Config(qualifiers = "h1000dp")
-    public void redPacketsShowByStatusTab() {
-        // Other tests may spend the demo's unused packets; "Used bonus" was spent from the start.
-        OldLoginTest.logIn();
+    public void redPacketsShowByStatusTab() throws Exception {
+        OldSession.loginOnOwnServer();
         SelfHongBaoActivity screen = open(SelfHongBaoActivity.class, new Intent());
         ListView list = list(screen, R.id.record_list);
-        AppDriver.waitFor(() -> !SelfHongBaoActivity.isFirstLoad(screen));
-        AppDriver.idle(16);
-        assertFalse(AppDriver.texts(list).contains("Used bonus"));
+        List<String> unused = shows(list, "Welcome bonus");
+        assertTrue(unused.containsAll(List.of("Invite reward", "20", "2024-03-01 ~ 2099-12-31")));
+        assertFalse(unused.contains("Used bonus"));
 
         screen.findViewById(R.id.self_reward_button2).performClick();
         assertTrue(shows(list, "Used bonus").containsAll(List.of("5", "2023-12-01 ~ 2099-12-31")));

@@ -43,7 +43,7 @@ public class BuyTest {
     }
 
     @Test
-    public void buysWithRedEnvelopesAndReturnsHomeOncePaid() {
+    public void buysWithRedEnvelopesAndReturnsHomeOncePaid() throws Exception {
         StubServer server = AppDriver.server();
         ProductToBuyActivity buy = ProductPaths.buy();
         assertEquals("100", buy.buyMoneyInput.getText().toString());
@@ -85,6 +85,7 @@ public class BuyTest {
         AppDriver.waitFor(() -> used.adapter != null);
         assertEquals("1", used.redEnvelopes.get(0).getStatus());
 
+        Thread.sleep(600); // the payer takes a moment; a second navigation within 500 ms is dropped (EmailUtils.isFastClick)
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "beike://success");
         assertTrue(yiBao.isFinishing());
         shadowOf(buy).receiveResult(payment, shadowOf(yiBao).getResultCode(), null);

@@ -1,17 +1,16 @@
 package com.android.beikejinfu.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.android.beikejinfu.AppDriver;
 import com.android.beikejinfu.R;
@@ -23,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
 
@@ -31,25 +32,25 @@ public class ProductListTest {
         AppDriver.server();
         MainActivity home = AppDriver.start(MainActivity.class, new Intent());
         ((View) home.findViewById(R.id.ll2_tv).getParent()).performClick();
-        settle(home);
+        settle(home.findViewById(R.id.viewPager));
         return find(home.getSupportFragmentManager(), cls);
     }
 
-    /** Steps the home pager's scroll as drawn frames would (Robolectric draws none), until it comes to rest. */
-    static void settle(Activity activity) {
-        View pager = activity.findViewById(R.id.viewPager);
+    /** Steps a pager's scroll as drawn frames would (Robolectric draws none), until it comes to rest. */
+    static void settle(View pager) {
         for (int i = 0; i < 60; i++) {
             pager.computeScroll();
             AppDriver.idle(16);
         }
     }
 
+    /** The fragment of that class under the manager; null if none (a manager without fragments has no list). */
     static <T extends Fragment> T find(FragmentManager manager, Class<T> cls) {
-        for (Fragment f : manager.getFragments() == null ? java.util.List.<Fragment>of() : manager.getFragments()) {
+        for (Fragment f : manager.getFragments() == null ? List.<Fragment>of() : manager.getFragments()) {
             if (cls.isInstance(f)) {
                 return cls.cast(f);
             }
-            T inner = f == null ? null : find(f.getChildFragmentManager(), cls);
+            T inner = find(f.getChildFragmentManager(), cls);
             if (inner != null) {
                 return inner;
             }
@@ -113,7 +114,7 @@ public class ProductListTest {
         AppDriver.idle(100);
         pull(tab.refreshList);
         AppDriver.waitFor(() -> tab.borrowList.size() == 15);
-        assertTrue(!tab.noMoreData);
+        assertFalse(tab.noMoreData);
 
         tab.listView.performItemClick(tab.listView.getChildAt(1), 1, 1);
         Intent opened = shadowOf(tab.getActivity()).getNextStartedActivity();

@@ -17,7 +17,8 @@ import com.squareup.okhttp.Request;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Locale;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.Consumer;
 
 /** The ways into this area's screens, as the app goes: home, its tabs, login. */
@@ -29,8 +30,6 @@ final class ProductPaths {
     static MainActivity home() {
         AppDriver.server();
         new SharedPerferenceUtils(RuntimeEnvironment.getApplication()).setIsFirstIn();
-        // The login page formats phone numbers as the country does (China: spaces, which it removes).
-        Locale.setDefault(Locale.CHINA);
         MainActivity home = AppDriver.start(MainActivity.class, new Intent());
         TextView title = (TextView) home.findViewById(R.id.title);
         AppDriver.waitFor(() -> title.getText().length() > 0);
@@ -52,8 +51,8 @@ final class ProductPaths {
             if (cls.isInstance(f)) {
                 return cls.cast(f);
             }
-            for (Fragment c : f.getChildFragmentManager().getFragments() == null ? home.getSupportFragmentManager().getFragments()
-                    : f.getChildFragmentManager().getFragments()) {
+            List<Fragment> children = f.getChildFragmentManager().getFragments();
+            for (Fragment c : children == null ? Collections.<Fragment>emptyList() : children) {
                 if (cls.isInstance(c)) {
                     return cls.cast(c);
                 }
@@ -96,6 +95,7 @@ final class ProductPaths {
 
     /** Registers a new investor with the password "pw" + its phone's last four digits. */
     static void register(String phone) {
+        AppDriver.server();
         AppContext app = (AppContext) RuntimeEnvironment.getApplication();
         call(cb -> app.sendSmsCode(phone, "2", cb));
         call(cb -> app.register(phone, AppDriver.server().lastSmsCode(phone), "pw" + phone.substring(7), "", cb));

@@ -1,17 +1,16 @@
 package com.android.beikejinfu.ui.homepage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.android.beikejinfu.AppDriver;
 import com.android.beikejinfu.R;
-import com.android.beikejinfu.interceptor.LoginInvoker;
 import com.android.beikejinfu.ui.AccountLoginActivity;
 import com.android.beikejinfu.ui.MyManagerActivity;
 import com.android.beikejinfu.ui.mine.MineAccountRl11InviteFriendsActivity;
@@ -69,15 +68,17 @@ public class DiscoveryTest {
         View root = discovery(home).getView();
 
         root.findViewById(R.id.ll1).performClick();
-        Intent login = next(home, AccountLoginActivity.class);
-        assertEquals(1001, login.getIntExtra("params", 0));
-        LoginInvoker invoker = login.getParcelableExtra("invoker");
-        assertNotNull(invoker);
-        invoker.invoke(home);
-        next(home, MyManagerActivity.class);
+        Intent intent = next(home, AccountLoginActivity.class);
+        assertEquals(1001, intent.getIntExtra("params", 0));
+        Activity login = AppDriver.start(intent);
+        ((TextView) login.findViewById(R.id.account_zh)).setText("13800138000");
+        ((TextView) login.findViewById(R.id.account_mm)).setText("demo1234");
+        login.findViewById(R.id.account_submit).performClick();
+        AppDriver.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        next(login, MyManagerActivity.class);
 
+        // Logged in now: straight there.
         root.findViewById(R.id.ll4).performClick();
-        ((LoginInvoker) next(home, AccountLoginActivity.class).getParcelableExtra("invoker")).invoke(home);
         next(home, MineAccountRl11InviteFriendsActivity.class);
 
         root.findViewById(R.id.ll2).performClick();

@@ -14,30 +14,13 @@ import com.android.beikejinfu.R;
 import com.android.beikejinfu.adapter.MessageAdapter;
 import com.android.beikejinfu.ui.homepage.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
-
-    /** Reading a message changes the demo account, so this test has a server of its own. */
-    @Before
-    public void ownServer() throws Exception {
-        MinePaths.own = StubServer.start(0);
-    }
-
-    @After
-    public void sharedServer() {
-        MinePaths.own.stop();
-        MinePaths.own = null;
-        AppDriver.server();
-    }
 
     @Test
     public void listsTheMessagesAndOpensOneMarkingItRead() throws Exception {

@@ -32,13 +32,12 @@ import stubserver.StubServer;
 
 /**
  * Drives the Mine screens for their tests: accounts made and signed in through the app's own calls
- * (the demo account, a new empty one, or, once per run, a new one that topped up and bought 20
- * times), the Mine tab, and the pull-to-refresh lists.
+ * (the demo account, a new empty one, or a new one that topped up and bought 20 times), the Mine
+ * tab, and the pull-to-refresh lists.
  */
 final class MineDriver {
     static final String PASSWORD = "pass1234";
     private static int next = 1;
-    private static String busy;
 
     private MineDriver() {
     }
@@ -71,9 +70,6 @@ final class MineDriver {
     /** An account that topped up 10000 and bought 100 of "Steady Growth 30" 20 times. */
     static AppContext busy() {
         StubServer server = AppDriver.server();
-        if (busy != null) {
-            return login(busy, PASSWORD);
-        }
         AppContext app = fresh();
         call(cb -> app.fetchAssetSummary(app, cb));
         assertTrue(server.pay(server.lastOrderId(), 10000));
@@ -81,7 +77,6 @@ final class MineDriver {
             call(cb -> app.buyProduct(app, "1001", "100", "", cb));
             assertTrue(server.pay(server.lastOrderId()));
         }
-        busy = app.getPrefs().getZuesU();
         return app;
     }
 

@@ -22,20 +22,13 @@ import stubserver.StubServer;
 /** The ways into the Mine screens, as the app goes: signed in, the Mine tab, its head and buttons. */
 final class MinePaths {
     static final String DEMO = "13800138000";
-    /** A server of the test's own, for tests that change the demo account; null: the team's shared one. */
-    static StubServer own;
 
     private MinePaths() {
     }
 
-    /** The server the app talks to (own, or the shared one), the app pointed at it. */
+    /** The test's server, the app pointed at it. */
     static StubServer server() {
-        if (own == null) {
-            return AppDriver.server();
-        }
-        System.setProperty("beikejinfu.server", own.baseUrl());
-        System.setProperty("beikejinfu.publicKey", own.publicKey());
-        return own;
+        return AppDriver.server();
     }
 
     static AppContext app() {
