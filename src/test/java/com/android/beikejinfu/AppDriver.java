@@ -10,11 +10,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.beikejinfu.okhttp.callback.ResultCallback;
 import com.android.beikejinfu.utils.EmailUtils;
+import com.squareup.okhttp.Request;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,8 +27,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubserver.StubServer;
 
@@ -120,6 +126,49 @@ public final class AppDriver {
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Sends one request of the app's and waits for its reply (or the exception it failed with). */
+    @SuppressWarnings("unchecked")
+    public static <T> T call(Consumer<ResultCallback<T>> request) {
+        Object[] reply = new Object[1];
+        request.accept(new ResultCallback<T>() {
+            @Override
+            public void onError(Request r, Exception e) {
+                reply[0] = e;
+            }
+
+            @Override
+            public void onResponse(T response) {
+                reply[0] = response;
+            }
+        });
+        waitFor(() -> reply[0] != null);
+        return (T) reply[0];
+    }
+
+    /** Registers a new user, as the app does: an SMS code, then the registration with it. */
+    public static void register(String phone, String password) {
+        StubServer server = server();
+        AppContext app = (AppContext) RuntimeEnvironment.getApplication();
+        call(cb -> app.sendSmsCode(phone, "2", cb));
+        call(cb -> app.register(phone, server.lastSmsCode(phone), password, "", cb));
+    }
+
+    /** A fragment of the screen, or of one of its fragments. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+            List<Fragment> children = f.getChildFragmentManager().getFragments();
+            for (Fragment c : children == null ? Collections.<Fragment>emptyList() : children) {
+                if (cls.isInstance(c)) {
+                    return cls.cast(c);
+                }
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     public static String string(int resId) {

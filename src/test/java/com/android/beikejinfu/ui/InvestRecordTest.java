@@ -26,11 +26,11 @@ public class InvestRecordTest {
         // A new investor of its own buys Golden Harvest 60 sixteen times, 100 each.
         AppContext app = (AppContext) RuntimeEnvironment.getApplication();
         ProductPaths.register("13700005005");
-        app.getPrefs().setToken(ProductPaths.<ApiResponse>call(cb -> app.login("13700005005", "pw5005", cb)).getToken());
-        ProductPaths.call(cb -> app.fetchAssetSummary(app, cb));
+        app.getPrefs().setToken(AppDriver.<ApiResponse>call(cb -> app.login("13700005005", "pw5005", cb)).getToken());
+        AppDriver.call(cb -> app.fetchAssetSummary(app, cb));
         server.pay(server.lastOrderId(), 1600);
         for (int i = 0; i < 16; i++) {
-            ProductPaths.call(cb -> app.buyProduct(app, "1002", "100", "", cb));
+            AppDriver.call(cb -> app.buyProduct(app, "1002", "100", "", cb));
             server.pay(server.lastOrderId());
         }
 

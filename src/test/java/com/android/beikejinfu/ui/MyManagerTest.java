@@ -34,7 +34,7 @@ public class MyManagerTest {
     /** The manager page from the discovery tab, through login; the page asks the server as it opens. */
     static MyManagerActivity manager(String phone, String password) {
         MainActivity home = ProductPaths.home();
-        ProductPaths.fragment(home, DiscoveryFragment.class).getView().findViewById(R.id.ll1).performClick();
+        AppDriver.fragment(home, DiscoveryFragment.class).getView().findViewById(R.id.ll1).performClick();
         return (MyManagerActivity) ProductPaths.logIn(AppDriver.follow(home), phone, password);
     }
 
@@ -44,7 +44,7 @@ public class MyManagerTest {
         // The home screen's Mine tab stores the account's manager after a login; the page reads it as it opens.
         AppDriver.waitFor(() -> new SharedPerferenceUtils(first).getLCSID().equals("1"));
         MainActivity home = ((AppContext) first.getApplication()).getMainActivity();
-        ProductPaths.fragment(home, DiscoveryFragment.class).getView().findViewById(R.id.ll1).performClick();
+        AppDriver.fragment(home, DiscoveryFragment.class).getView().findViewById(R.id.ll1).performClick();
         MyManagerActivity manager = (MyManagerActivity) AppDriver.follow(home);
         AppDriver.waitFor(() -> manager.lcs != null);
         return manager;
@@ -84,7 +84,7 @@ public class MyManagerTest {
         assertEquals("Wang Fang", manager.nameText.getText().toString());
         assertEquals("2", new SharedPerferenceUtils(manager).getLCSID());
         AppContext app = (AppContext) manager.getApplication();
-        ApiResponse user = ProductPaths.call(cb -> app.requestUserInfo(cb));
+        ApiResponse user = AppDriver.call(cb -> app.requestUserInfo(cb));
         assertEquals("2", user.getList().optJSONObject(0).optString("lcsid"));
     }
 }

@@ -20,7 +20,7 @@ public class ProductTransferDetailTest {
     @Test
     public void showsATransferAndBuysItThroughLogin() {
         MainActivity home = ProductPaths.home();
-        BorrowListFragment transfers = ProductPaths.fragment(home, BorrowListFragment.class);
+        BorrowListFragment transfers = AppDriver.fragment(home, BorrowListFragment.class);
         AppDriver.waitFor(() -> !transfers.borrowList.isEmpty());
         transfers.listView.performItemClick(null, 0, 0);
         ProductTransferDetailActivity detail = (ProductTransferDetailActivity) AppDriver.follow(home);

@@ -3,8 +3,6 @@ package com.android.beikejinfu.ui.mine;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +13,9 @@ import android.widget.TextView;
 import com.android.beikejinfu.AppContext;
 import com.android.beikejinfu.AppDriver;
 import com.android.beikejinfu.R;
-import com.android.beikejinfu.model.ApiResponse;
-import com.android.beikejinfu.okhttp.callback.ResultCallback;
 import com.android.beikejinfu.pulltorefresh.library.PullToRefreshListView;
 import com.android.beikejinfu.ui.homepage.MainActivity;
 import com.android.beikejinfu.ui.homepage.MineFragment;
-import com.squareup.okhttp.Request;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,11 +54,8 @@ final class MineDriver {
 
     /** Registers a new account with the SMS code the server sent and signs it in. */
     static AppContext fresh() {
-        StubServer server = AppDriver.server();
-        AppContext app = (AppContext) RuntimeEnvironment.getApplication();
         String phone = String.format("1377700%04d", next++);
-        call(cb -> app.sendSmsCode(phone, "2", cb));
-        call(cb -> app.register(phone, server.lastSmsCode(phone), PASSWORD, "", cb));
+        AppDriver.register(phone, PASSWORD);
         return login(phone, PASSWORD);
     }
 
@@ -71,10 +63,10 @@ final class MineDriver {
     static AppContext busy() {
         StubServer server = AppDriver.server();
         AppContext app = fresh();
-        call(cb -> app.fetchAssetSummary(app, cb));
+        AppDriver.call(cb -> app.fetchAssetSummary(app, cb));
         assertTrue(server.pay(server.lastOrderId(), 10000));
         for (int i = 0; i < 20; i++) {
-            call(cb -> app.buyProduct(app, "1001", "100", "", cb));
+            AppDriver.call(cb -> app.buyProduct(app, "1001", "100", "", cb));
             assertTrue(server.pay(server.lastOrderId()));
         }
         return app;
@@ -91,17 +83,7 @@ final class MineDriver {
 
     /** A view of the Mine tab. */
     static View mineView(MainActivity home, int id) {
-        return fragment(home, MineFragment.class).getView().findViewById(id);
-    }
-
-    /** The screen's page (fragment) of the given class. */
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
+        return AppDriver.fragment(home, MineFragment.class).getView().findViewById(id);
     }
 
     /** The Mine tab's balance as a number. */
@@ -146,23 +128,5 @@ final class MineDriver {
         int count = list.getRefreshableView().getAdapter().getCount();
         list.onScroll(list.getRefreshableView(), 0, count, count);
         list.onScrollStateChanged(list.getRefreshableView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
-    /** Makes one call and waits for its reply; a JSON reply must say success. */
-    private static void call(java.util.function.Consumer<ResultCallback> request) {
-        Object[] reply = new Object[1];
-        request.accept(new ResultCallback<Object>() {
-            @Override
-            public void onError(Request r, Exception e) {
-                reply[0] = e;
-            }
-
-            @Override
-            public void onResponse(Object response) {
-                reply[0] = response;
-            }
-        });
-        AppDriver.waitFor(() -> reply[0] != null);
-        assertTrue(String.valueOf(reply[0]), reply[0] instanceof String || reply[0] instanceof ApiResponse && ((ApiResponse) reply[0]).getCode() == 0);
     }
 }

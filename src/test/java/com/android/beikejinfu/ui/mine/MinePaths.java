@@ -7,10 +7,8 @@ import com.android.beikejinfu.AppDriver;
 import com.android.beikejinfu.R;
 import com.android.beikejinfu.model.ApiResponse;
 import com.android.beikejinfu.model.UserInfo;
-import com.android.beikejinfu.okhttp.callback.ResultCallback;
 import com.android.beikejinfu.ui.homepage.MainActivity;
 import com.android.beikejinfu.utils.SharedPerferenceUtils;
-import com.squareup.okhttp.Request;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -35,50 +33,17 @@ final class MinePaths {
         return (AppContext) RuntimeEnvironment.getApplication();
     }
 
-    /** One reply of the server, as the app's calls deliver it. */
-    static final class Reply extends ResultCallback<Object> {
-        Object response;
-
-        @Override
-        public void onError(Request request, Exception e) {
-            throw new AssertionError(e);
-        }
-
-        @Override
-        public void onResponse(Object response) {
-            this.response = response;
-        }
-
-        ApiResponse await() {
-            AppDriver.waitFor(() -> response != null);
-            return (ApiResponse) response;
-        }
-    }
-
     /** A new account, registered as the app registers one (SMS code, then register); password "pass1234". */
     static String newUser() {
         String phone = "13" + (100000000 + new Random().nextInt(900000000));
-        server();
-        Reply sms = new Reply();
-        app().sendSmsCode(phone, "2", sms);
-        sms.await();
-        Reply register = new Reply();
-        app().register(phone, server().lastSmsCode(phone), "pass1234", "", register);
-        if (register.await().getCode() != 0) {
-            throw new AssertionError(register.await().getMsg());
-        }
+        AppDriver.register(phone, "pass1234");
         return phone;
     }
 
     /** Home on the Mine tab, signed in with the stored phone and password as the app signs in again, the user's info loaded. */
     static MainActivity mineTab(String phone, String password) {
-        server();
-        SharedPerferenceUtils prefs = new SharedPerferenceUtils(app());
-        prefs.setIsFirstIn();
-        prefs.setZuesU(phone);
-        prefs.setZuesP(password);
-        app().loginWithStoredCredentials();
-        AppDriver.waitFor(() -> app().isLoggedIn());
+        MineDriver.login(phone, password);
+        new SharedPerferenceUtils(app()).setIsFirstIn();
         MainActivity home = AppDriver.start(MainActivity.class, new Intent());
         home.findViewById(R.id.ll4).performClick();
         AppDriver.waitFor(() -> app().getUserInfo() != null);
@@ -87,9 +52,8 @@ final class MinePaths {
 
     /** The signed-in user as the server now holds it. */
     static UserInfo serverUser() throws Exception {
-        Reply reply = new Reply();
-        app().refreshUserInfo(reply);
-        return UserInfo.fromJson((JSONObject) reply.await().getList().get(0));
+        ApiResponse reply = AppDriver.call(cb -> app().refreshUserInfo(cb));
+        return UserInfo.fromJson((JSONObject) reply.getList().get(0));
     }
 
     /** The account details screen, opened by the head on the Mine tab. */

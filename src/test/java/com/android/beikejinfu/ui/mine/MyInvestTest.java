@@ -25,8 +25,8 @@ public class MyInvestTest {
         MainActivity home = MineDriver.mineTab();
         MineDriver.mineView(home, R.id.rl4).performClick();
         MyInvestViewPagerActivity invest = (MyInvestViewPagerActivity) AppDriver.follow(home);
-        InvestChildFragment current = MineDriver.fragment(invest, InvestChildFragment.class);
-        InvestChild2Fragment settled = MineDriver.fragment(invest, InvestChild2Fragment.class);
+        InvestChildFragment current = AppDriver.fragment(invest, InvestChildFragment.class);
+        InvestChild2Fragment settled = AppDriver.fragment(invest, InvestChild2Fragment.class);
         AppDriver.waitFor(() -> current.adapter != null && settled.adapter != null);
         assertTrue(MineDriver.hasRow(current.refreshListView, "Summer Plan 180", "2024-04-01 10:00:00", "3000", "144.99", "计息中"));
         assertTrue(MineDriver.hasRow(settled.refreshListView, "Spring Plan 90", "2024-01-05 10:00:00", "2000", "41.92", "2024-04-05"));
@@ -41,7 +41,7 @@ public class MyInvestTest {
     public void holdingsComeFifteenAPageAndARefreshStartsAgain() {
         MineDriver.busy();
         MyInvestViewPagerActivity invest = AppDriver.start(MyInvestViewPagerActivity.class, new Intent());
-        InvestChildFragment current = MineDriver.fragment(invest, InvestChildFragment.class);
+        InvestChildFragment current = AppDriver.fragment(invest, InvestChildFragment.class);
         MineDriver.waitForRows(current.refreshListView, 15);
         MineDriver.scrollToEnd(current.refreshListView);
         MineDriver.waitForRows(current.refreshListView, 20);

@@ -50,8 +50,8 @@ public class MyTransferTest {
         MainActivity home = MineDriver.mineTab();
         MineDriver.mineView(home, R.id.rl5).performClick();
         MyTransferViewPagerActivity transfers = (MyTransferViewPagerActivity) AppDriver.follow(home);
-        TransferListFragment open = MineDriver.fragment(transfers, TransferListFragment.class);
-        TransferFragmentType1 offered = MineDriver.fragment(transfers, TransferFragmentType1.class);
+        TransferListFragment open = AppDriver.fragment(transfers, TransferListFragment.class);
+        TransferFragmentType1 offered = AppDriver.fragment(transfers, TransferFragmentType1.class);
         MineDriver.waitForRows(open.refreshListView, 15);
         TenderRecord holding = open.records.get(0);
         assertTrue(MineDriver.rows(open.refreshListView).get(0).containsAll(List.of("Steady Growth 30", "6.5", "30", "100.0", "转让")));
@@ -92,7 +92,7 @@ public class MyTransferTest {
     public void theThirdTabListsTransferredHoldings() {
         MineDriver.demo();
         MyTransferViewPagerActivity transfers = AppDriver.start(MyTransferViewPagerActivity.class, new Intent());
-        TransferFragmentType2 done = MineDriver.fragment(transfers, TransferFragmentType2.class);
+        TransferFragmentType2 done = AppDriver.fragment(transfers, TransferFragmentType2.class);
         AppDriver.waitFor(() -> MineDriver.hasRow(done.refreshView, "Autumn Plan 360", "1000", "11.0"));
         transfers.findViewById(R.id.tv3).performClick();
         assertEquals(transfers.getResources().getColor(R.color.money), transfers.tabViews[2].getCurrentTextColor());

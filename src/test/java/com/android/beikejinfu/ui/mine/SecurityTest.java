@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.android.beikejinfu.AppDriver;
 import com.android.beikejinfu.R;
+import com.android.beikejinfu.model.ApiResponse;
 import com.android.beikejinfu.utils.ActivityNavigator;
 
 import org.junit.Test;
@@ -60,8 +61,7 @@ public class SecurityTest {
     }
 
     private static int login(String phone, String password) {
-        MinePaths.Reply reply = new MinePaths.Reply();
-        MinePaths.app().login(phone, password, reply);
-        return reply.await().getCode();
+        ApiResponse reply = AppDriver.call(cb -> MinePaths.app().login(phone, password, cb));
+        return reply.getCode();
     }
 }

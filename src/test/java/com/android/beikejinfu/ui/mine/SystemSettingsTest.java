@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.android.beikejinfu.AppDriver;
 import com.android.beikejinfu.R;
+import com.android.beikejinfu.model.ApiResponse;
 import com.android.beikejinfu.ui.homepage.MainActivity;
 import com.android.beikejinfu.utils.ActivityNavigator;
 
@@ -64,9 +65,8 @@ public class SystemSettingsTest {
         assertEquals("成功退出当前账号", ShadowToast.getTextOfLatestToast());
         AppDriver.idle(100);
         assertEquals(View.VISIBLE, home.findViewById(R.id.signedin_not).getVisibility());
-        MinePaths.Reply account = new MinePaths.Reply();
-        MinePaths.app().requestAccount(account);
-        assertEquals("please log in", account.await().getMsg());
+        ApiResponse account = AppDriver.call(cb -> MinePaths.app().requestAccount(cb));
+        assertEquals("please log in", account.getMsg());
         home.findViewById(R.id.mine_settings).performClick();
         assertEquals(View.GONE, AppDriver.follow(home).findViewById(R.id.quit).getVisibility());
     }
