@@ -34,6 +34,8 @@ class AppApi {
             "getBorrowList", "getBorrowDetail", "getTransDetail", "borrowTenders", "getLcsList", "getLcsInfo", "checkVersion", "feedback");
     /** Calls whose reply is a payment page (HTML), not the envelope. */
     static final Set<String> PAGES = Set.of("tender", "charge", "withdraw", "realNameAuth", "bindCard");
+    /** The feedback received through feedback.do: title and content of each. */
+    final List<Map<String, String>> feedbacks = new ArrayList<>();
     private static final long SMS_LIFETIME = 10 * 60 * 1000;
 
     static {
@@ -109,6 +111,7 @@ class AppApi {
                 }
                 return ok(new JsonArray());
             case "feedback":
+                feedbacks.add(Map.of("title", s(p, "title"), "content", s(p, "content")));
                 return ok(new JsonArray());
             case "checkVersion": return ok(one(data.getAsJsonObject("version")));
             case "getIndexBorrow":

@@ -91,6 +91,11 @@ public class StubServer {
         return app.lastOrderId;
     }
 
+    /** The feedback the newer version sent (feedback.do): title and content of each. */
+    public synchronized List<Map<String, String>> feedbacks() {
+        return new ArrayList<>(app.feedbacks);
+    }
+
     /** The feedback the older version sent (api/putSuggest.html): suggestion and contact of each. */
     public synchronized List<Map<String, String>> suggestions() {
         return new ArrayList<>(oldAccount.suggestions);

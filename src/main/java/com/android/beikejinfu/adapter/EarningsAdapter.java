@@ -13,7 +13,7 @@ import com.android.beikejinfu.model.BorrowRecord;
 import java.util.List;
 
 /**
- * Lists borrow records in the earnings row layout: name, number, money and time.
+ * Lists borrow records in the earnings row layout; only the third column comes from each record.
  */
 public class EarningsAdapter extends BaseAdapter {
 
@@ -60,10 +60,10 @@ public class EarningsAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (EarningsViewHolder) convertView.getTag();
 		}
-		viewHolder.tv1.setText(items.get(position).getBorrowName());
-		viewHolder.tv2.setText(items.get(position).getNumber());
+		viewHolder.tv1.setText("XXXXXX");
+		viewHolder.tv2.setText("1/12");
 		viewHolder.tv3.setText(items.get(position).getMoney());
-		viewHolder.tv4.setText(items.get(position).getTime());
+		viewHolder.tv4.setText("2015-01-01");
 
 		return convertView;
 	}

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.android.beikejinfu.R;
+import com.android.beikejinfu.okhttp.request.OkHttpRequest;
 import com.android.beikejinfu.ui.swipeback.SwipeBackActivity;
 
 public class ProductTradingInstrction extends SwipeBackActivity {
@@ -24,6 +25,6 @@ public class ProductTradingInstrction extends SwipeBackActivity {
         initTitle(title);
 		webView = (WebView) findViewById(R.id.webView);
 		// Same layout as ProductInstruction, but it loads the "url" extra instead of inline HTML.
-		webView.loadUrl(url);
+		webView.loadUrl(OkHttpRequest.rewrite(url));
 	}
 }

@@ -30,9 +30,8 @@ public class ProductDetailTest {
         assertEquals("100", detail.minMoneyText.getText().toString());
         assertEquals("30", detail.timesText.getText().toString());
         assertEquals("100000元", detail.moneyText.getText().toString());
-        // What remains changes as others buy (BuyTest pays into this product).
-        assertEquals(detail.product.getSurplusRaise() + "", detail.remainingText.getText().toString());
-        assertEquals(detail.product.getProgress() + "%", detail.progressText.getText().toString());
+        assertEquals("90000", detail.remainingText.getText().toString());
+        assertEquals("10%", detail.progressText.getText().toString());
         assertEquals("2026-12-31", detail.expireTimeText.getText().toString());
         assertEquals(R.drawable.icon_jdfx, shadowOf(detail.riskIcon.getDrawable()).getCreatedFromResId());
         assertEquals("Demo Guarantee Co.", detail.pubOrgText.getText().toString());

@@ -26,13 +26,15 @@ public class OkHttpRequest {
     private static final MediaType TEXT = MediaType.parse("text/plain; charset=utf-8");
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    /** The URL with the server setting's scheme, host and port; one that is not http(s) stays as it is. */
     public static String rewrite(String url) {
         String server = System.getProperty("beikejinfu.server");
-        if (server == null || server.isEmpty()) {
+        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
+        if (server == null || server.isEmpty() || parsed == null) {
             return url;
         }
         HttpUrl base = HttpUrl.parse(server);
-        return HttpUrl.parse(url).newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build().toString();
+        return parsed.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build().toString();
     }
 
     /** Posts the form and returns the reply's body; the older version's loaders call this off the main thread. */

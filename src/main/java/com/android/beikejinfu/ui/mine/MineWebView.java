@@ -9,6 +9,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.android.beikejinfu.R;
+import com.android.beikejinfu.okhttp.request.OkHttpRequest;
 import com.android.beikejinfu.ui.swipeback.BaseSwipeBackActivity;
 import com.android.beikejinfu.utils.ActivityNavigator;
 import com.android.beikejinfu.view.SharePopupWindow;
@@ -50,7 +51,7 @@ public class MineWebView extends BaseSwipeBackActivity {
         setTitle(title);
         webView = (WebView) findViewById(R.id.webView);
         webView.setWebViewClient(new ShareWebViewClient(this));
-        webView.loadUrl(url);
+        webView.loadUrl(OkHttpRequest.rewrite(url));
     }
 
     @Override

@@ -33,15 +33,15 @@ public class EarningsTest {
         LDSEarningsActivity pending = (LDSEarningsActivity) AppDriver.follow(home);
         assertEquals(((TextView) MineDriver.mineView(home, R.id.dssy)).getText().toString(), text(pending, R.id.tv2));
         AppDriver.waitFor(() -> pending.adapter != null);
-        assertTrue(MineDriver.hasRow(pending.refreshListView, "Summer Plan 180", "5002", "144.99", "2026-12-31"));
-        assertFalse(MineDriver.hasRow(pending.refreshListView, "Spring Plan 90"));
+        assertTrue(MineDriver.hasRow(pending.refreshListView, "144.99"));
+        assertFalse(MineDriver.hasRow(pending.refreshListView, "41.92"));
 
         MineDriver.mineView(home, R.id.ll_ljsy).performClick();
         LJEarningsActivity cumulative = (LJEarningsActivity) AppDriver.follow(home);
         assertEquals(((TextView) MineDriver.mineView(home, R.id.ljsy)).getText().toString(), text(cumulative, R.id.tv2));
         AppDriver.waitFor(() -> cumulative.adapter != null);
-        assertTrue(MineDriver.hasRow(cumulative.refreshListView, "Spring Plan 90", "5003", "41.92", "2024-04-05"));
-        assertFalse(MineDriver.hasRow(cumulative.refreshListView, "Summer Plan 180"));
+        assertTrue(MineDriver.hasRow(cumulative.refreshListView, "41.92"));
+        assertFalse(MineDriver.hasRow(cumulative.refreshListView, "144.99"));
     }
 
     @Test

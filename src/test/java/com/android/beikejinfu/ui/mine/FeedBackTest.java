@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
 
@@ -30,5 +32,6 @@ public class FeedBackTest {
         feedBack.findViewById(R.id.submit).performClick();
         AppDriver.waitFor(feedBack::isFinishing);
         assertEquals("感谢您的宝贵建议", ShadowToast.getTextOfLatestToast());
+        assertEquals(Map.of("title", "Idea", "content", "Please add a dark theme."), AppDriver.server().feedbacks().get(0));
     }
 }

@@ -36,7 +36,7 @@ public class MineWebViewTest {
         MineWebView web = (MineWebView) AppDriver.follow(settings);
         assertEquals("帮助中心", text(web, R.id.include_title));
         ShadowWebView page = shadowOf(web.webView);
-        assertEquals("http://203.0.113.10:8090/mobile/help.html", page.getLastLoadedUrl());
+        assertEquals(AppDriver.server().baseUrl() + "/mobile/help.html", page.getLastLoadedUrl());
         WebViewClient client = page.getWebViewClient();
 
         client.shouldOverrideUrlLoading(web.webView, "beike://share");
