@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -79,6 +81,20 @@ public class AccountLoginTest {
                     shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         }
         assertEquals("13800138000", ((AppContext) RuntimeEnvironment.getApplication()).getUserInfo().getPhone());
+    }
+
+    @Test
+    public void aDragFromTheLeftEdgeLeavesTheLoginPageButNotTheReLockOne() {
+        AppDriver.server();
+        for (int params : new int[] {65683, 44}) {
+            AccountLoginActivity login = AppDriver.start(AccountLoginActivity.class, new Intent().putExtra("params", params));
+            View page = login.swipeLayout;
+            float y = page.getHeight() / 2f;
+            for (float[] step : new float[][] {{MotionEvent.ACTION_DOWN, 2}, {MotionEvent.ACTION_MOVE, page.getWidth() / 4f}, {MotionEvent.ACTION_UP, page.getWidth() / 2f}}) {
+                page.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) step[0], step[1], y, 0));
+            }
+            assertEquals(params != 44, login.isFinishing());
+        }
     }
 
     @Test

@@ -29,7 +29,7 @@ public class PatternGridView extends ViewGroup {
 
 	/**参数说明：
 	 * context:当前类
-	 * showPath:为 true 时与 correctPath 比较（错误的路径标红显示），否则把手势交给 callback.onPatternInput
+	 * showPath:是否需要显示路径
 	 * @param callback 手势完成后的回调
 	 */
 	public PatternGridView(Context context, boolean showPath,String correctPath,GesturePathView.Callback callback) {

@@ -42,7 +42,7 @@ public class SwipeBackLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_UP && ev.getX() - downX > getWidth() / 3f) {
+        if (!seekBarTouch && ev.getAction() == MotionEvent.ACTION_UP && ev.getX() - downX > getWidth() / 3f) {
             ActivityNavigator.exitPage(activity);
         }
         return true;

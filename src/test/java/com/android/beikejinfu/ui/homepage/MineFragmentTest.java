@@ -26,8 +26,13 @@ public class MineFragmentTest {
     public void signingInFromTheMineTabShowsTheAccountAndSavesTheUser() {
         AppDriver.server();
         MainActivity home = AppDriver.start(MainActivity.class, new Intent().putExtra("index", 3));
-        home.mineFragment.getView().findViewById(R.id.login).performClick();
+        View signedOut = home.mineFragment.getView();
+        assertEquals(View.VISIBLE, signedOut.findViewById(R.id.signedin_not).getVisibility());
+        assertEquals(View.GONE, signedOut.findViewById(R.id.signedin_yes).getVisibility());
+        assertEquals("--  --  --", ((TextView) signedOut.findViewById(R.id.zzc)).getText().toString());
+        signedOut.findViewById(R.id.login).performClick();
         AccountLoginActivity login = (AccountLoginActivity) AppDriver.follow(home);
+        assertEquals(65683, login.getIntent().getIntExtra("params", 0));
         ((TextView) login.findViewById(R.id.account_zh)).setText("13800138000");
         ((TextView) login.findViewById(R.id.account_mm)).setText("demo1234");
         login.findViewById(R.id.account_submit).performClick();

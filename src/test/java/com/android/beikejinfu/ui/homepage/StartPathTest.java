@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.android.beikejinfu.AppDriver;
 import com.android.beikejinfu.ui.StartActivity;
+import com.android.beikejinfu.ui.gesture.GestureVerifyActivity;
 import com.android.beikejinfu.utils.SharedPerferenceUtils;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ public class StartPathTest {
     }
 
     @Test
-    public void laterRunGoesStraightHome() {
+    public void laterRunGoesHomeOrToTheGestureLock() {
         AppDriver.server();
         new SharedPerferenceUtils(RuntimeEnvironment.getApplication()).setIsFirstIn();
         StartActivity start = AppDriver.start(StartActivity.class, new Intent());
@@ -36,5 +37,12 @@ public class StartPathTest {
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(start.isFinishing());
+
+        new SharedPerferenceUtils(RuntimeEnvironment.getApplication()).setGesturePassword("1235");
+        StartActivity locked = AppDriver.start(StartActivity.class, new Intent());
+        AppDriver.idle(1800);
+        next = shadowOf(locked).getNextStartedActivity();
+        assertEquals(GestureVerifyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(-101, next.getIntExtra("type", 0));
     }
 }
