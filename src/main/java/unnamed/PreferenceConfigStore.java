@@ -15,6 +15,13 @@ public class PreferenceConfigStore extends SharedPreferencesSessionStore impleme
         super(context);
     }
 
+    /** An absent key reads as "". */
+    @Override
+    public String get(String name) {
+        String value = super.get(name);
+        return value == null ? "" : value;
+    }
+
     @Override
     public String getValue(String name) {
         return get(name);

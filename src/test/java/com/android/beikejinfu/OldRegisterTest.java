@@ -74,7 +74,7 @@ public class OldRegisterTest {
     }
 
     @Test
-    public void resettingThePasswordNeedsARegisteredPhone() {
+    public void resettingThePasswordNeedsARegisteredPhone() throws Exception {
         StubServer server = AppDriver.server();
         RegisterActivity screen = askForCode(0, "13912340082");
         assertEquals("重置密码", text(screen, R.id.register_submit));
@@ -84,10 +84,12 @@ public class OldRegisterTest {
 
         screen = askForCode(0, "13800138000");
         AppDriver.waitFor(() -> server.lastSmsCode("13800138000") != null);
-        submit(screen, server.lastSmsCode("13800138000"), "demo1234");
+        submit(screen, server.lastSmsCode("13800138000"), "reset5678");
         RegisterActivity reset = screen;
         AppDriver.waitFor(reset::isFinishing);
         assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
+        Map<String, String> login = Map.of("username", "13800138000", "password", "reset5678");
+        assertTrue(new JSONObject(OkHttpRequest.postForm(server.baseUrl() + "/api/login.html", login)).getBoolean("success"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.android.beikejinfu.guestpassword.GuestActivity;
 import com.android.beikejinfu.main.MainActivity;
 import com.android.beikejinfu.okhttp.request.OkHttpRequest;
+import com.android.beikejinfu.selfcenter.SelfInvestRecordActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -96,6 +97,11 @@ public class OldStartTest {
         TextView avail = (TextView) main.findViewById(R.id.avail_asset);
         AppDriver.waitFor(() -> avail.getText().toString().equals(MoneyFormatter.format(account.optDouble("usableMoney"))));
         assertEquals(MoneyFormatter.format(account.getDouble("totalMoney")), ((TextView) main.findViewById(R.id.total_asset)).getText().toString());
+
+        main.findViewById(R.id.draw_layout).performClick();
+        assertEquals(WithdrawActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.record_layout).performClick();
+        assertEquals(SelfInvestRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         avail.setText("");
         pull(main.findViewById(R.id.scroll_view), 10, 200, 400, 400);

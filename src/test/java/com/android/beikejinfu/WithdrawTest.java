@@ -57,10 +57,6 @@ public class WithdrawTest {
     @Test
     public void anUnverifiedUserOrOneWithoutACardIsSentToSetThemUp() throws Exception {
         OldSession.screen();
-        // Logged out, as an unverified user's login leaves them.
-        OldSession.store().put("realStatus", "");
-        OldSession.store().put("realName", "");
-        OldSession.store().put("bankcard", "");
         WithdrawActivity withdraw = AppDriver.start(WithdrawActivity.class, new Intent());
         withdraw.findViewById(R.id.withdrawBtn).performClick();
         assertEquals("请先实名认证！", confirm());
