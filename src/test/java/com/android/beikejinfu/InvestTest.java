@@ -33,7 +33,7 @@ public class InvestTest {
 
     @Test
     public void investsWithARedPacketThroughThePaymentPage() throws Exception {
-        StubServer server = OldSession.loginOnOwnServer();
+        StubServer server = OldSession.login();
         LoanItemDetailActivity detail = AppDriver.start(LoanItemDetailActivity.class, new Intent().putExtra("item_id", 1017L));
         AppDriver.waitFor(() -> detail.findViewById(R.id.loan_item_detail).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.to_invest).performClick();
@@ -74,7 +74,7 @@ public class InvestTest {
 
     @Test
     public void amountsBreakingTheLoansRulesAreNotSent() throws Exception {
-        OldSession.loginOnOwnServer();
+        OldSession.login();
         LoanItemDetailActivity detail = AppDriver.start(LoanItemDetailActivity.class, new Intent().putExtra("item_id", 1016L));
         AppDriver.waitFor(() -> detail.findViewById(R.id.loan_item_detail).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.to_invest).performClick();

@@ -14,7 +14,7 @@ public class LoanInvestRecordTest {
 
     @Test
     public void listsTheLoansInvestments() throws Exception {
-        OldSession.loginOnOwnServer();
+        OldSession.login();
         InvestRecordActivity records = AppDriver.start(InvestRecordActivity.class, new Intent().putExtra("baseId", 1001L));
         ListView list = (ListView) records.findViewById(R.id.list);
         AppDriver.waitFor(() -> list.getAdapter() != null);

@@ -18,7 +18,7 @@ public class MyHongbaoSelectTest {
 
     @Test
     public void listsTheUsableRedPacketsAfterTheAutoRefresh() throws Exception {
-        OldSession.loginOnOwnServer();
+        OldSession.login();
         MyHongbaoSelectActivity select = AppDriver.start(MyHongbaoSelectActivity.class, new Intent());
         PullToRefreshListView refresh = (PullToRefreshListView) select.findViewById(R.id.list_refresh);
         ListView list = refresh.getRefreshableView();

@@ -21,7 +21,7 @@ import unnamed.ConfigStore;
 public class OldLoginTest {
 
     static ConfigStore store() {
-        return ((WZDApplication) RuntimeEnvironment.getApplication()).getConfigStore();
+        return OldSession.store();
     }
 
     static void type(Activity screen, int id, String text) {

@@ -25,7 +25,7 @@ public class RechargeTest {
 
     @Test
     public void rechargesThroughThePaymentPageAndShowsTheNewBalance() throws Exception {
-        StubServer server = OldSession.loginOnOwnServer();
+        StubServer server = OldSession.login();
         ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class, new Intent()).setup();
         RechargeActivity recharge = controller.get();
         EditText amount = (EditText) recharge.findViewById(R.id.recharge_amount);

@@ -29,7 +29,7 @@ public class WithdrawTest {
 
     @Test
     public void withdrawsAfterTheFeeIsShownOnTheWithdrawPage() throws Exception {
-        StubServer server = OldSession.loginOnOwnServer();
+        StubServer server = OldSession.login();
         WithdrawActivity withdraw = AppDriver.start(WithdrawActivity.class, new Intent());
         AppDriver.waitFor(() -> "1".equals(OldSession.store().get("realStatus")) && !OldSession.store().get("bankcard").isEmpty());
         EditText amount = (EditText) withdraw.findViewById(R.id.amountEditChange);

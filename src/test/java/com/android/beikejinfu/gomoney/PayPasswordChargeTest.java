@@ -28,7 +28,7 @@ public class PayPasswordChargeTest {
 
     @Test
     public void setsThePayPasswordThenChargesOnTheGatewaysPage() throws Exception {
-        StubServer server = OldSession.loginOnOwnServer();
+        StubServer server = OldSession.login();
         SetPassWord set = AppDriver.start(SetPassWord.class, new Intent());
         ((EditText) set.findViewById(R.id.new_password_edit)).setText("246810");
         ((EditText) set.findViewById(R.id.confirm_password_edit)).setText("246811");

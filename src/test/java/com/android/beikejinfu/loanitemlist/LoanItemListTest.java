@@ -22,7 +22,7 @@ public class LoanItemListTest {
 
     @Test
     public void pagesTheLoansOpenForInvestingAndOpensTheTappedOne() throws Exception {
-        OldSession.loginOnOwnServer();
+        OldSession.login();
         LoanItemListActivity activity = AppDriver.start(LoanItemListActivity.class, new Intent());
         LoanItemListView list = (LoanItemListView) activity.findViewById(R.id.activity_loan_item_list_view);
         AppDriver.waitFor(() -> list.getAdapter() != null && !list.loading);

@@ -51,7 +51,7 @@ public class AssetScreensTest {
     @Test
     public void heldAssetsAreTheServersFiguresOfTheLoggedInUserOnly() throws Exception {
         // The demo holds 5000 + 3000 due with 26.71 + 144.99 interest, of 28171.70 in all.
-        OldSession.loginOnOwnServer();
+        OldSession.login();
         MyHoldAssetsActivity mine = AppDriver.start(MyHoldAssetsActivity.class, new Intent().putExtra("userId", "1"));
         AppDriver.waitFor(() -> text(mine, R.id.assetsHeld).length() > 0);
         assertEquals("8000.00", text(mine, R.id.assetsHeld));

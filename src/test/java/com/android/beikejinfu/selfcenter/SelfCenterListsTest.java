@@ -68,9 +68,9 @@ public class SelfCenterListsTest {
         drag((View) list.getParent(), list.getHeight() - 10, 10);
     }
 
-    /** The demo logged in on a server of its own, with eight charges of 100 to 800 more in its account log (11 in all). */
+    /** The demo logged in, with eight charges of 100 to 800 more in its account log (11 in all). */
     static void demoWithEightCharges() throws Exception {
-        StubServer server = OldSession.loginOnOwnServer();
+        StubServer server = OldSession.login();
         for (int i = 1; i <= 8; i++) {
             OkHttpRequest.postForm(server.baseUrl() + "/tfApi/toRecharge.html",
                     Map.of("amount", String.valueOf(i * 100), "jsessionid", OldSession.store().get("jSessionId")));
@@ -81,7 +81,7 @@ public class SelfCenterListsTest {
     @Test
     @Config(qualifiers = "h1000dp")
     public void investmentRecordsSwitchTabsByRecordType() throws Exception {
-        OldSession.loginOnOwnServer();
+        OldSession.login();
         SelfInvestRecordActivity records = open(SelfInvestRecordActivity.class, new Intent());
         ListView list = list(records, R.id.record_list);
         List<String> settled = shows(list, "Spring Plan 90");
@@ -130,7 +130,7 @@ public class SelfCenterListsTest {
     @Test
     @Config(qualifiers = "h1000dp")
     public void redPacketsShowByStatusTab() throws Exception {
-        OldSession.loginOnOwnServer();
+        OldSession.login();
         SelfHongBaoActivity screen = open(SelfHongBaoActivity.class, new Intent());
         ListView list = list(screen, R.id.record_list);
         List<String> unused = shows(list, "Welcome bonus");
