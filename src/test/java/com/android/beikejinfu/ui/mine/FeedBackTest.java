@@ -20,7 +20,7 @@ public class FeedBackTest {
 
     @Test
     public void countsTheCharactersLeftAndSubmits() {
-        MineAccountActivity account = MinePaths.account(MinePaths.DEMO, "demo1234");
+        MineAccountActivity account = MineDriver.account(MineDriver.DEMO, "demo1234");
         account.findViewById(R.id.rl12).performClick();
         MineAccountRl12FeedBackActivity feedBack = (MineAccountRl12FeedBackActivity) AppDriver.follow(account);
         feedBack.findViewById(R.id.submit).performClick();

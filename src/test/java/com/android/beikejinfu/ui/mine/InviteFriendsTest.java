@@ -23,7 +23,7 @@ public class InviteFriendsTest {
 
     @Test
     public void listsTheInviteesAndSharesTheInviteLink() {
-        MineAccountActivity account = MinePaths.account(MinePaths.DEMO, "demo1234");
+        MineAccountActivity account = MineDriver.account(MineDriver.DEMO, "demo1234");
         account.findViewById(R.id.rl11).performClick();
         MineAccountRl11InviteFriendsActivity invite = (MineAccountRl11InviteFriendsActivity) AppDriver.follow(account);
         AppDriver.waitFor(() -> invite.adapter != null && !invite.keyword.isEmpty());

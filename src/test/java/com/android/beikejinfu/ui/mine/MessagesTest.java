@@ -24,7 +24,7 @@ public class MessagesTest {
 
     @Test
     public void listsTheMessagesAndOpensOneMarkingItRead() throws Exception {
-        MainActivity home = MinePaths.mineTab(MinePaths.DEMO, "demo1234");
+        MainActivity home = MineDriver.mineTab(MineDriver.DEMO, "demo1234");
         home.findViewById(R.id.mine_message).performClick();
         MessageActivity messages = (MessageActivity) AppDriver.follow(home);
         AppDriver.waitFor(() -> messages.adapter != null);
@@ -45,7 +45,7 @@ public class MessagesTest {
         assertEquals("Welcome to the demo account.", text(detail, R.id.content));
         assertEquals(((TextView) row.findViewById(R.id.message_time)).getText().toString(), text(detail, R.id.message_time));
         AppDriver.waitFor(() -> messages.messages.get(0).getStatus() == 1);
-        assertEquals(1, MinePaths.serverUser().getUnreadMsgCount());
+        assertEquals(1, MineDriver.serverUser().getUnreadMsgCount());
 
         MessageAdapter first = messages.adapter;
         messages.refreshListView.setRefreshing();

@@ -28,7 +28,7 @@ public class MineAccountTest {
 
     @Test
     public void showsTheStatusesAndEachRowOpensItsScreen() {
-        MineAccountActivity account = MinePaths.account(MinePaths.DEMO, "demo1234");
+        MineAccountActivity account = MineDriver.account(MineDriver.DEMO, "demo1234");
         assertEquals("已认证", text(account, R.id.smrz));
         assertEquals("6**************34567", text(account, R.id.yhk));
         assertEquals("已绑定", text(account, R.id.rl8_mail));
@@ -47,7 +47,7 @@ public class MineAccountTest {
 
     @Test
     public void gestureLockTurnsOnChangesAndTurnsOff() {
-        MineAccountActivity account = MinePaths.account(MinePaths.DEMO, "demo1234");
+        MineAccountActivity account = MineDriver.account(MineDriver.DEMO, "demo1234");
         View gestureSwitch = account.findViewById(R.id.rl9_iv);
         account.findViewById(R.id.rl10).performClick();
         assertEquals("还未有手势密码", ShadowToast.getTextOfLatestToast());

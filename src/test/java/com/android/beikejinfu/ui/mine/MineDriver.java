@@ -13,15 +13,20 @@ import android.widget.TextView;
 import com.android.beikejinfu.AppContext;
 import com.android.beikejinfu.AppDriver;
 import com.android.beikejinfu.R;
+import com.android.beikejinfu.utils.SharedPerferenceUtils;
+import com.android.beikejinfu.model.UserInfo;
+import com.android.beikejinfu.model.ApiResponse;
 import com.android.beikejinfu.pulltorefresh.library.PullToRefreshListView;
 import com.android.beikejinfu.ui.homepage.MainActivity;
 import com.android.beikejinfu.ui.homepage.MineFragment;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 import stubserver.StubServer;
 
@@ -31,6 +36,7 @@ import stubserver.StubServer;
  * tab, and the pull-to-refresh lists.
  */
 final class MineDriver {
+    static final String DEMO = "13800138000";
     static final String PASSWORD = "pass1234";
     private static int next = 1;
 
@@ -49,7 +55,7 @@ final class MineDriver {
     }
 
     static AppContext demo() {
-        return login("13800138000", "demo1234");
+        return login(DEMO, "demo1234");
     }
 
     /** Registers a new account with the SMS code the server sent and signs it in. */
@@ -128,5 +134,44 @@ final class MineDriver {
         int count = list.getRefreshableView().getAdapter().getCount();
         list.onScroll(list.getRefreshableView(), 0, count, count);
         list.onScrollStateChanged(list.getRefreshableView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** The test's server, the app pointed at it. */
+    static StubServer server() {
+        return AppDriver.server();
+    }
+
+    static AppContext app() {
+        return (AppContext) RuntimeEnvironment.getApplication();
+    }
+
+    /** A new account, registered as the app registers one (SMS code, then register), with PASSWORD. */
+    static String newUser() {
+        String phone = "13" + (100000000 + new Random().nextInt(900000000));
+        AppDriver.register(phone, PASSWORD);
+        return phone;
+    }
+
+    /** Home on the Mine tab, signed in with the stored phone and password as the app signs in again, the user's info loaded. */
+    static MainActivity mineTab(String phone, String password) {
+        login(phone, password);
+        new SharedPerferenceUtils(app()).setIsFirstIn();
+        MainActivity home = AppDriver.start(MainActivity.class, new Intent());
+        home.findViewById(R.id.ll4).performClick();
+        AppDriver.waitFor(() -> app().getUserInfo() != null);
+        return home;
+    }
+
+    /** The signed-in user as the server now holds it. */
+    static UserInfo serverUser() throws Exception {
+        ApiResponse reply = AppDriver.call(cb -> app().refreshUserInfo(cb));
+        return UserInfo.fromJson((JSONObject) reply.getList().get(0));
+    }
+
+    /** The account details screen, opened by the head on the Mine tab. */
+    static MineAccountActivity account(String phone, String password) {
+        MainActivity home = mineTab(phone, password);
+        home.findViewById(R.id.mine_head).performClick();
+        return (MineAccountActivity) AppDriver.follow(home);
     }
 }

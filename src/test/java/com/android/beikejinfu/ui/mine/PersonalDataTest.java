@@ -61,7 +61,7 @@ public class PersonalDataTest {
         }
         shadowOf(personal).receiveResult(gallery, Activity.RESULT_OK, null);
         AppDriver.waitFor(() -> "头像更新成功".equals(ShadowToast.getTextOfLatestToast()));
-        String url = MinePaths.serverUser().getHead();
+        String url = MineDriver.serverUser().getHead();
         assertTrue(url, url.matches(".*/images/head-\\d+\\.png"));
         assertEquals(100, BitmapFactory.decodeStream(new URL(url).openStream()).getWidth());
         AppDriver.waitFor(() -> url.equals(personal.preferences.getHeadImg()));
@@ -91,11 +91,11 @@ public class PersonalDataTest {
         AppDriver.waitFor(address::isFinishing);
         shadowOf(personal).receiveResult(addressIntent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         assertEquals("已设置", text(personal, R.id.address));
-        assertEquals("2 Test Street", MinePaths.serverUser().getAddress());
+        assertEquals("2 Test Street", MineDriver.serverUser().getAddress());
     }
 
     private static MineAccountRl3PersonalDataActivity open() {
-        MineAccountActivity account = MinePaths.account(MinePaths.newUser(), "pass1234");
+        MineAccountActivity account = MineDriver.account(MineDriver.newUser(), "pass1234");
         account.findViewById(R.id.rl3).performClick();
         return (MineAccountRl3PersonalDataActivity) AppDriver.follow(account);
     }

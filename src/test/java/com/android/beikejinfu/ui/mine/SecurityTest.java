@@ -23,8 +23,8 @@ public class SecurityTest {
 
     @Test
     public void changesTheLoginPasswordOnceTheServerAcceptsTheOldOne() {
-        String phone = MinePaths.newUser();
-        MineAccountActivity account = MinePaths.account(phone, "pass1234");
+        String phone = MineDriver.newUser();
+        MineAccountActivity account = MineDriver.account(phone, "pass1234");
         account.findViewById(R.id.rl4).performClick();
         MineAccountRl4SecurityActivity security = (MineAccountRl4SecurityActivity) AppDriver.follow(account);
         security.findViewById(R.id.rl3).performClick();
@@ -61,7 +61,7 @@ public class SecurityTest {
     }
 
     private static int login(String phone, String password) {
-        ApiResponse reply = AppDriver.call(cb -> MinePaths.app().login(phone, password, cb));
+        ApiResponse reply = AppDriver.call(cb -> MineDriver.app().login(phone, password, cb));
         return reply.getCode();
     }
 }

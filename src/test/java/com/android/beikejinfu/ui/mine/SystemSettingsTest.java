@@ -31,7 +31,7 @@ public class SystemSettingsTest {
 
     @Test
     public void clearsTheCacheChecksForUpdatesOpensItsPagesAndLogsOut() throws Exception {
-        MainActivity home = MinePaths.mineTab(MinePaths.DEMO, "demo1234");
+        MainActivity home = MineDriver.mineTab(MineDriver.DEMO, "demo1234");
         home.findViewById(R.id.mine_settings).performClick();
         MineAccountRl10SystemSettingsActivity settings = (MineAccountRl10SystemSettingsActivity) AppDriver.follow(home);
         assertEquals("V1.0", text(settings, R.id.version));
@@ -65,7 +65,7 @@ public class SystemSettingsTest {
         assertEquals("成功退出当前账号", ShadowToast.getTextOfLatestToast());
         AppDriver.idle(100);
         assertEquals(View.VISIBLE, home.findViewById(R.id.signedin_not).getVisibility());
-        ApiResponse account = AppDriver.call(cb -> MinePaths.app().requestAccount(cb));
+        ApiResponse account = AppDriver.call(cb -> MineDriver.app().requestAccount(cb));
         assertEquals("please log in", account.getMsg());
         home.findViewById(R.id.mine_settings).performClick();
         assertEquals(View.GONE, AppDriver.follow(home).findViewById(R.id.quit).getVisibility());

@@ -25,7 +25,7 @@ public class VerificationTest {
 
     @Test
     public void realNameGoesThroughThePaymentProviderPage() throws Exception {
-        MineAccountActivity account = MinePaths.account(MinePaths.newUser(), "pass1234");
+        MineAccountActivity account = MineDriver.account(MineDriver.newUser(), "pass1234");
         assertEquals("未认证", text(account, R.id.smrz));
         account.findViewById(R.id.rl5).performClick();
         Intent realNameIntent = shadowOf(account).getNextStartedActivityForResult().intent;
@@ -48,12 +48,12 @@ public class VerificationTest {
         assertEquals(View.VISIBLE, verified.findViewById(R.id.rl_ok).getVisibility());
         assertEquals("Test Person", text(verified, R.id.name));
         assertEquals("1*************3456", text(verified, R.id.idcard));
-        assertEquals("1", MinePaths.serverUser().getRealStatus());
+        assertEquals("1", MineDriver.serverUser().getRealStatus());
     }
 
     @Test
     public void bankCardGoesThroughThePaymentProviderPage() throws Exception {
-        MineAccountActivity account = MinePaths.account(MinePaths.newUser(), "pass1234");
+        MineAccountActivity account = MineDriver.account(MineDriver.newUser(), "pass1234");
         assertEquals("未绑定", text(account, R.id.yhk));
         account.findViewById(R.id.rl6).performClick();
         Intent yiBaoIntent = paid(account, 65672);
@@ -61,12 +61,12 @@ public class VerificationTest {
         assertEquals("已绑定", text(account, R.id.yhk));
         assertTrue(account.preferences.getHasBindYHK());
         AppDriver.waitFor(() -> text(account, R.id.yhk).equals("6************6543"));
-        assertEquals("1", MinePaths.serverUser().getBankStatus());
+        assertEquals("1", MineDriver.serverUser().getBankStatus());
     }
 
     @Test
     public void emailIsCheckedAndBound() throws Exception {
-        MineAccountActivity account = MinePaths.account(MinePaths.newUser(), "pass1234");
+        MineAccountActivity account = MineDriver.account(MineDriver.newUser(), "pass1234");
         assertEquals("未绑定", text(account, R.id.rl8_mail));
         account.findViewById(R.id.rl8).performClick();
         Intent mailIntent = shadowOf(account).getNextStartedActivityForResult().intent;
@@ -82,7 +82,7 @@ public class VerificationTest {
         mail.goBack(null);
         shadowOf(account).receiveResult(mailIntent, shadowOf(mail).getResultCode(), shadowOf(mail).getResultIntent());
         assertEquals("已绑定", text(account, R.id.rl8_mail));
-        assertEquals("someone@example.com", MinePaths.serverUser().getEmail());
+        assertEquals("someone@example.com", MineDriver.serverUser().getEmail());
     }
 
     /** Follows the payment provider's page the screen opened (asking for resultCode), pays its order and takes the success link. */
@@ -92,7 +92,7 @@ public class VerificationTest {
         assertEquals(resultCode, intent.getIntExtra("resultCode", 0));
         assertTrue(intent.getStringExtra("data").contains("unpaid"));
         YiBao yiBao = (YiBao) AppDriver.start(intent);
-        assertTrue(MinePaths.server().pay(MinePaths.server().lastOrderId()));
+        assertTrue(MineDriver.server().pay(MineDriver.server().lastOrderId()));
         WebView page = (WebView) yiBao.findViewById(R.id.webView);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "beike://success");
         assertEquals(resultCode, shadowOf(yiBao).getResultCode());
