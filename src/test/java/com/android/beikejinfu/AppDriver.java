@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -169,6 +170,18 @@ public final class AppDriver {
             }
         }
         throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** Draws the pattern (node numbers 1-9, row by row) with one finger on the given gesture area. */
+    public static void draw(Activity screen, int area, String pattern) {
+        View view = screen.findViewById(area);
+        int cell = view.getResources().getDisplayMetrics().widthPixels / 3;
+        for (int k = 0; k <= pattern.length(); k++) {
+            int node = pattern.charAt(Math.min(k, pattern.length() - 1)) - '1';
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k < pattern.length() ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, node % 3 * cell + cell / 2f, node / 3 * cell + cell / 2f, 0));
+        }
+        idle(1500);
     }
 
     public static String string(int resId) {

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.android.beikejinfu.AppDriver;
@@ -29,18 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class OldGestureTest {
 
-    /** Draws the pattern (node numbers 1-9, row by row) with one finger on the given area. */
-    private static void draw(Activity screen, int area, String pattern) {
-        View view = screen.findViewById(area);
-        int cell = view.getResources().getDisplayMetrics().widthPixels / 3;
-        for (int k = 0; k <= pattern.length(); k++) {
-            int node = pattern.charAt(Math.min(k, pattern.length() - 1)) - '1';
-            int action = k == 0 ? MotionEvent.ACTION_DOWN : k < pattern.length() ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, node % 3 * cell + cell / 2f, node / 3 * cell + cell / 2f, 0));
-        }
-        AppDriver.idle(1000);
-    }
-
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences(AppDriver.string(R.string.prefs_name), 0);
     }
@@ -52,12 +38,12 @@ public class OldGestureTest {
     @Test
     public void settingTheLockNeedsTheSamePatternTwice() {
         SetGuestActivity set = AppDriver.start(SetGuestActivity.class, new Intent());
-        draw(set, R.id.frame_layout, "1235");
+        AppDriver.draw(set, R.id.frame_layout, "1235");
         assertEquals("请再次绘制手势密码", text(set, R.id.hint_text_view));
-        draw(set, R.id.frame_layout, "1478");
+        AppDriver.draw(set, R.id.frame_layout, "1478");
         assertEquals("两次绘制不一致，请重新绘制", text(set, R.id.hint_text_view));
-        draw(set, R.id.frame_layout, "1235");
-        draw(set, R.id.frame_layout, "1235");
+        AppDriver.draw(set, R.id.frame_layout, "1235");
+        AppDriver.draw(set, R.id.frame_layout, "1235");
         assertTrue(set.isFinishing());
         assertEquals("1235", prefs().getString("pw", ""));
         assertTrue(set.getSharedPreferences(set.getString(R.string.perf), 0).getBoolean("gpw_flag", false));
@@ -69,16 +55,16 @@ public class OldGestureTest {
         prefs().edit().putString("pw", "1235").putBoolean("gpw_flag", true).commit();
         GuestActivity lock = AppDriver.start(GuestActivity.class, new Intent());
         assertEquals("切换用户", text(lock, R.id.cancel_button));
-        draw(lock, R.id.gesture_container, "1235");
+        AppDriver.draw(lock, R.id.gesture_container, "1235");
         assertTrue(lock.isFinishing());
 
         GuestActivity again = AppDriver.start(GuestActivity.class, new Intent());
         for (int i = 0; i < 4; i++) {
-            draw(again, R.id.gesture_container, "1236");
+            AppDriver.draw(again, R.id.gesture_container, "1236");
         }
         assertEquals("密码错误", text(again, R.id.message_text));
         assertFalse(again.isFinishing());
-        draw(again, R.id.gesture_container, "1236");
+        AppDriver.draw(again, R.id.gesture_container, "1236");
         AppDriver.waitFor(again::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertEquals("0", ((WZDApplication) RuntimeEnvironment.getApplication()).getConfigStore().get("isLogin"));

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.android.beikejinfu.AppContext;
@@ -28,18 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GestureLockTest {
 
-    /** Draws the pattern (node numbers 1-9, row by row) with one finger on the screen's gesture area. */
-    static void draw(Activity screen, String pattern) {
-        View area = screen.findViewById(R.id.gesture_container);
-        int cell = area.getResources().getDisplayMetrics().widthPixels / 3;
-        for (int k = 0; k <= pattern.length(); k++) {
-            int node = pattern.charAt(Math.min(k, pattern.length() - 1)) - '1';
-            int action = k == 0 ? MotionEvent.ACTION_DOWN : k < pattern.length() ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
-            area.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, node % 3 * cell + cell / 2f, node / 3 * cell + cell / 2f, 0));
-        }
-        AppDriver.idle(1000);
-    }
-
     static String tip(Activity screen) {
         return ((TextView) screen.findViewById(R.id.text_tip)).getText().toString();
     }
@@ -56,16 +42,16 @@ public class GestureLockTest {
     @Test
     public void aPatternDrawnTwiceAlikeIsStored() {
         GestureEditActivity edit = AppDriver.start(GestureEditActivity.class, new Intent().putExtra("type", 65683));
-        draw(edit, "123");
+        AppDriver.draw(edit, R.id.gesture_container, "123");
         assertEquals("最少连接4个点，请重新绘制", tip(edit));
-        draw(edit, "1478");
+        AppDriver.draw(edit, R.id.gesture_container, "1478");
         assertEquals("请再次绘制手势密码", tip(edit));
-        draw(edit, "1235");
+        AppDriver.draw(edit, R.id.gesture_container, "1235");
         assertEquals("与上一次绘制不一致，请重新绘制", tip(edit));
         edit.findViewById(R.id.text_reset).performClick();
         assertEquals(AppDriver.string(R.string.set_gesture_pattern), tip(edit));
-        draw(edit, "1235");
-        draw(edit, "1235");
+        AppDriver.draw(edit, R.id.gesture_container, "1235");
+        AppDriver.draw(edit, R.id.gesture_container, "1235");
         SharedPerferenceUtils prefs = new SharedPerferenceUtils(edit);
         assertTrue(prefs.getIsGesturePassword());
         assertEquals("1235", prefs.getGesturePassword());
@@ -78,31 +64,31 @@ public class GestureLockTest {
     public void verifyLogsInAgainLocksAfterFiveMissesAndThenGoesHome() {
         GestureVerifyActivity verify = verify(-101);
         AppDriver.waitFor(((AppContext) verify.getApplication())::isLoggedIn);
-        draw(verify, "1236");
+        AppDriver.draw(verify, R.id.gesture_container, "1236");
         assertEquals("密码错误，还可以再输入4次", tip(verify));
         for (int k = 0; k < 4; k++) {
-            draw(verify, "1236");
+            AppDriver.draw(verify, R.id.gesture_container, "1236");
         }
         assertEquals("密码错误，还可以再输入0次", tip(verify));
-        draw(verify, "1235");
+        AppDriver.draw(verify, R.id.gesture_container, "1235");
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("秒以后再次尝试"));
         assertNull(shadowOf(verify).getNextStartedActivity());
         verify.lockTime -= 300; // five minutes on
-        draw(verify, "1235");
+        AppDriver.draw(verify, R.id.gesture_container, "1235");
         assertEquals(MainActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void eachTypeAndLinkGoesOnAsTheCodeSays() {
         GestureVerifyActivity fromAccount = verify(1);
-        draw(fromAccount, "1235");
+        AppDriver.draw(fromAccount, R.id.gesture_container, "1235");
         assertEquals(99, shadowOf(fromAccount).getResultCode());
         assertTrue(fromAccount.isFinishing());
         GestureVerifyActivity change = verify(65683);
-        draw(change, "1235");
+        AppDriver.draw(change, R.id.gesture_container, "1235");
         assertEquals(GestureEditActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
         GestureVerifyActivity relocked = verify(222);
-        draw(relocked, "1235");
+        AppDriver.draw(relocked, R.id.gesture_container, "1235");
         assertTrue(relocked.isFinishing());
         assertNull(shadowOf(relocked).getNextStartedActivity());
 
