@@ -8,46 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.android.beikejinfu.AppContext;
 import com.android.beikejinfu.AppDriver;
 import com.android.beikejinfu.R;
-import com.android.beikejinfu.model.ApiResponse;
-import com.android.beikejinfu.okhttp.callback.ResultCallback;
-import com.squareup.okhttp.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountForgetPasswordTest {
-    /** Registers the phone with the password through the app's calls; returns the server. */
-    private static StubServer registered(String phone, String password) {
-        StubServer server = AppDriver.server();
-        AppContext app = (AppContext) RuntimeEnvironment.getApplication();
-        AtomicReference<ApiResponse> reply = new AtomicReference<>();
-        ResultCallback<ApiResponse> callback = new ResultCallback<ApiResponse>() {
-            public void onError(Request request, Exception e) {
-            }
-
-            public void onResponse(ApiResponse response) {
-                reply.set(response);
-            }
-        };
-        app.sendSmsCode(phone, "2", callback);
-        AppDriver.waitFor(() -> reply.get() != null);
-        reply.set(null);
-        app.register(phone, server.lastSmsCode(phone), password, "", callback);
-        AppDriver.waitFor(() -> reply.get() != null);
-        return server;
-    }
-
     private static AccountForgetPasswordActivity fill(String code, String password, String again) {
         AccountForgetPasswordActivity forget = AppDriver.start(AccountForgetPasswordActivity.class, new Intent());
         ((TextView) forget.findViewById(R.id.phone)).setText("13900000004");
@@ -60,7 +32,8 @@ public class AccountForgetPasswordTest {
     @Test
     public void theNewPasswordLogsInAndTheOldOneNoLonger() {
         String phone = "13900000003";
-        StubServer server = registered(phone, "oldpass1");
+        AppDriver.register(phone, "oldpass1");
+        StubServer server = AppDriver.server();
         AccountLoginActivity login = AppDriver.start(AccountLoginActivity.class, new Intent());
         login.findViewById(R.id.forget_pwd).performClick();
         AccountForgetPasswordActivity forget = (AccountForgetPasswordActivity) AppDriver.follow(login);
@@ -86,7 +59,8 @@ public class AccountForgetPasswordTest {
 
     @Test
     public void unequalPasswordsAndAWrongCodeAreRefused() {
-        StubServer server = registered("13900000004", "oldpass1");
+        AppDriver.register("13900000004", "oldpass1");
+        StubServer server = AppDriver.server();
         AccountForgetPasswordActivity forget = fill("1234", "newpass2", "newpass3");
         forget.findViewById(R.id.account_zc).performClick();
         assertEquals(AppDriver.string(R.string.account_pwd_2), ShadowToast.getTextOfLatestToast());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -22,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
 
@@ -33,7 +30,7 @@ public class ProductListTest {
         MainActivity home = AppDriver.start(MainActivity.class, new Intent());
         ((View) home.findViewById(R.id.ll2_tv).getParent()).performClick();
         settle(home.findViewById(R.id.viewPager));
-        return find(home.getSupportFragmentManager(), cls);
+        return AppDriver.fragment(home, cls);
     }
 
     /** Steps a pager's scroll as drawn frames would (Robolectric draws none), until it comes to rest. */
@@ -42,20 +39,6 @@ public class ProductListTest {
             pager.computeScroll();
             AppDriver.idle(16);
         }
-    }
-
-    /** The fragment of that class under the manager; null if none (a manager without fragments has no list). */
-    static <T extends Fragment> T find(FragmentManager manager, Class<T> cls) {
-        for (Fragment f : manager.getFragments() == null ? List.<Fragment>of() : manager.getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-            T inner = find(f.getChildFragmentManager(), cls);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 
     /** Drags the view down from its top by steps, as a finger pulls it, and lets go. */

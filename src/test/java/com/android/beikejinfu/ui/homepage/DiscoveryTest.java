@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,15 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTest {
 
-    static DiscoveryFragment discovery(MainActivity home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DiscoveryFragment) {
-                return (DiscoveryFragment) f;
-            }
-        }
-        throw new AssertionError("no discovery tab");
-    }
-
     static Intent next(Activity from, Class<?> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -44,7 +34,7 @@ public class DiscoveryTest {
         AppDriver.server();
         MainActivity home = AppDriver.start(MainActivity.class, new Intent());
         ((View) home.tabTitles[2].getParent()).performClick();
-        DiscoveryFragment discovery = discovery(home);
+        DiscoveryFragment discovery = AppDriver.fragment(home, DiscoveryFragment.class);
         AppDriver.waitFor(() -> discovery.bannerPager.getAdapter() != null
                 && discovery.bannerImages.stream().allMatch(image -> image.getDrawable() != null));
         assertEquals(3, discovery.bannerImages.size());
@@ -65,7 +55,7 @@ public class DiscoveryTest {
     public void entriesSendALoggedOutUserToLoginFirst() {
         AppDriver.server();
         MainActivity home = AppDriver.start(MainActivity.class, new Intent());
-        View root = discovery(home).getView();
+        View root = AppDriver.fragment(home, DiscoveryFragment.class).getView();
 
         root.findViewById(R.id.ll1).performClick();
         Intent intent = next(home, AccountLoginActivity.class);
