@@ -101,7 +101,10 @@ public class AppContext extends WZDApplication {
         selectTab(index);
     }
 
-    /** Logs in again with the phone and password saved at the last login or registration. */
+    /**
+     * Logs in again with the phone and password saved at the last login or registration, and has
+     * the Mine tab built anew signed in, as a login on the login screen does.
+     */
     public void loginWithStoredCredentials() {
         ApiClient.login(prefs.getZuesU(), prefs.getZuesP(), new ResultCallback<ApiResponse>() {
             @Override
@@ -114,6 +117,7 @@ public class AppContext extends WZDApplication {
                 if (response.getCode() == 0) {
                     prefs.setToken(response.getToken());
                     setLoggedIn(true);
+                    selectTab(3);
                 }
             }
         });

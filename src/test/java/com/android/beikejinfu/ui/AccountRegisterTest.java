@@ -13,9 +13,14 @@ import android.widget.TextView;
 import com.android.beikejinfu.AppContext;
 import com.android.beikejinfu.AppDriver;
 import com.android.beikejinfu.R;
+import com.android.beikejinfu.model.Account;
+import com.android.beikejinfu.model.ApiResponse;
+import com.android.beikejinfu.ui.homepage.MainActivity;
+import com.android.beikejinfu.ui.homepage.MineFragment;
 import com.android.beikejinfu.ui.gesture.GestureEditActivity;
 import com.android.beikejinfu.ui.mine.MineWebView;
 import com.android.beikejinfu.utils.SharedPerferenceUtils;
+import com.android.beikejinfu.utils.StringUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +40,12 @@ public class AccountRegisterTest {
     }
 
     @Test
-    public void registerWithTheSmsCodeLogsTheNewUserInAndAsksForAGesture() {
+    public void registerWithTheSmsCodeLogsTheNewUserInAndAsksForAGesture() throws Exception {
         StubServer server = AppDriver.server();
-        AccountLoginActivity login = AppDriver.start(AccountLoginActivity.class, new Intent().putExtra("params", 65683));
+        MainActivity home = AppDriver.start(MainActivity.class, new Intent());
+        ((View) home.findViewById(R.id.ll4_tv).getParent()).performClick();
+        AppDriver.fragment(home, MineFragment.class).getView().findViewById(R.id.login).performClick();
+        AccountLoginActivity login = (AccountLoginActivity) AppDriver.follow(home);
         login.findViewById(R.id.account_zc).performClick();
         Intent opened = shadowOf(login).peekNextStartedActivity();
         AccountRegisterActivity register = (AccountRegisterActivity) AppDriver.follow(login);
@@ -71,6 +79,15 @@ public class AccountRegisterTest {
         SharedPerferenceUtils prefs = new SharedPerferenceUtils(login);
         assertEquals("13900000001", prefs.getZuesU());
         assertEquals(32, prefs.getToken().length());
+
+        // Back on home, the Mine tab shows the new account as after a login.
+        ApiResponse account = AppDriver.call(app::requestAccount);
+        String balance = "￥ " + StringUtils.formatMoney(Account.parse(account.getList().getJSONObject(0)).getUsableMoney());
+        View mine = AppDriver.fragment(home, MineFragment.class).getView();
+        TextView shown = (TextView) mine.findViewById(R.id.usable_money);
+        AppDriver.waitFor(() -> shown.isShown() && balance.equals(shown.getText().toString()));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.signedin_yes).getVisibility());
+        assertEquals("139****0001", ((TextView) mine.findViewById(R.id.userName)).getText().toString());
     }
 
     @Test
