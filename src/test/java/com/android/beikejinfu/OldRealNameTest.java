@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.beikejinfu.okhttp.request.OkHttpRequest;
 
@@ -43,6 +44,7 @@ public class OldRealNameTest {
         newUser(server, "13912340083");
         ActivityController<RealNameActivity> controller = Robolectric.buildActivity(RealNameActivity.class).setup();
         RealNameActivity screen = controller.get();
+        assertEquals("示例理财客服：", ((TextView) screen.findViewById(R.id.customer_name)).getText().toString());
         EditText name = (EditText) screen.findViewById(R.id.person_name);
         EditText id = (EditText) screen.findViewById(R.id.bank_no);
         screen.findViewById(R.id.ok).performClick();
