@@ -541,9 +541,10 @@ class AppApi {
         prepend(user.getAsJsonArray("profits"), profit);
     }
 
+    /** Records a trade; its amount is signed "+" for money in (repayment, top-up, red envelope) and "-" for money out (purchase, withdrawal). */
     private void trade(JsonObject user, double money, String type) {
         JsonObject trade = new JsonObject();
-        trade.addProperty("money", num(money).getAsString());
+        trade.addProperty("money", ("1".equals(type) || "4".equals(type) ? "-" : "+") + num(money).getAsString());
         trade.addProperty("type", type);
         trade.addProperty("time", now());
         trade.addProperty("usablemoney", num(d(user, "usable_money")).getAsString());

@@ -108,23 +108,23 @@ public class SelfCenterListsTest {
         demoWithEightCharges();
         TotalAssetDetailActivity detail = open(TotalAssetDetailActivity.class, new Intent());
         ListView list = list(detail, R.id.view_asset_detail_list);
-        assertTrue(shows(list, "800").containsAll(List.of("充值", "23600", "700", "22800")));
+        assertTrue(shows(list, "+800").containsAll(List.of("充值", "23600", "+700", "22800")));
         assertEquals(10, TotalAssetDetailActivity.getAssetList(detail).size());
         scrollToEnd(list);
         AppDriver.waitFor(() -> TotalAssetDetailActivity.getAssetList(detail).size() == 11);
         scrollToEnd(list);
-        assertTrue(shows(list, "25000").containsAll(List.of("投资", "5000", "回款", "2041.92")));
+        assertTrue(shows(list, "+25000").containsAll(List.of("投资", "-5000", "回款", "+2041.92")));
 
         InvestListActivity log = open(InvestListActivity.class, new Intent());
         ListView logList = list(log, R.id.invest_list);
-        shows(logList, "800");
+        shows(logList, "+800");
         scrollToEnd(logList);
         AppDriver.waitFor(() -> InvestListActivity.getInvestInfos(log).size() == 11);
         // Back at the top, a pull loads page 1 again in place of the rows.
         drag(InvestListActivity.getRefreshList(log), 10, logList.getHeight() - 10);
         drag(InvestListActivity.getRefreshList(log), 10, logList.getHeight() - 10);
         AppDriver.waitFor(() -> InvestListActivity.getInvestInfos(log).size() == 10);
-        assertTrue(shows(logList, "800").contains("23600"));
+        assertTrue(shows(logList, "+800").contains("23600"));
     }
 
     @Test
