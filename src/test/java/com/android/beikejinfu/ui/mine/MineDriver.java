@@ -1,5 +1,6 @@
 package com.android.beikejinfu.ui.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -157,7 +158,9 @@ final class MineDriver {
         login(phone, password);
         new SharedPerferenceUtils(app()).setIsFirstIn();
         MainActivity home = AppDriver.start(MainActivity.class, new Intent());
-        home.findViewById(R.id.ll4).performClick();
+        // The tab bar's own Mine tab; the Discovery page has a view with the id ll4 too.
+        ((View) home.findViewById(R.id.ll4_tv).getParent()).performClick();
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem());
         AppDriver.waitFor(() -> app().getUserInfo() != null);
         return home;
     }

@@ -87,7 +87,12 @@ public class VerificationTest {
 
     /** Follows the payment provider's page the screen opened (asking for resultCode), pays its order and takes the success link. */
     private static Intent paid(android.app.Activity from, int resultCode) {
-        AppDriver.waitFor(() -> shadowOf(from).peekNextStartedActivity().getComponent().getClassName().equals(YiBao.class.getName()));
+        // The clock is moved on a frame at a time, so that the home screen's pending layout lets the reply through.
+        AppDriver.waitFor(() -> {
+            AppDriver.idle(16);
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(YiBao.class.getName());
+        });
         Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
         assertEquals(resultCode, intent.getIntExtra("resultCode", 0));
         assertTrue(intent.getStringExtra("data").contains("unpaid"));
