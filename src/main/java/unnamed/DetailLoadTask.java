@@ -27,7 +27,7 @@ public class DetailLoadTask extends AsyncTask<Long, Void, LoanItem> {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", String.valueOf(ids[0]));
 		try {
-			JSONObject root = new JSONObject(OkHttpRequest.postForm("http://www.lending.example/api/borrowDetail.html", params));
+			JSONObject root = new JSONObject(OkHttpRequest.postForm("https://www.lending.example/api/borrowDetail.html", params));
 			if (root.getBoolean("success")) {
 				return new Gson().fromJson(root.getJSONObject("loan").toString(), LoanItem.class);
 			}

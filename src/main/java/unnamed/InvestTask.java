@@ -16,7 +16,7 @@ import java.util.Map;
  * for it opens in the web page screen.
  */
 public class InvestTask extends AsyncTask<Void, Void, String> {
-	private static final String URL = "http://www.lending.example/tfApi/toInvest.html";
+	private static final String URL = "https://www.lending.example/tfApi/toInvest.html";
 	private final InvestActivity activity;
 	private final Map<String, String> params = new HashMap<String, String>();
 

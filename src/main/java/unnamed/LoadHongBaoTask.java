@@ -31,7 +31,7 @@ public class LoadHongBaoTask extends AsyncTask<Void, Void, HongBao[]> {
 	@Override
 	protected HongBao[] doInBackground(Void... args) {
 		try {
-			JSONObject root = new JSONObject(OkHttpRequest.postForm("http://www.lending.example/api/getRewardList.html", params));
+			JSONObject root = new JSONObject(OkHttpRequest.postForm("https://www.lending.example/api/getRewardList.html", params));
 			return new Gson().fromJson(root.getJSONArray("dataList").toString(), HongBao[].class);
 		} catch (Exception e) {
 			return new HongBao[0];

@@ -26,8 +26,8 @@ public class LoadLoanTask extends AsyncTask<Void, Void, String[]> {
 	@Override
 	protected String[] doInBackground(Void... args) {
 		try {
-			JSONObject money = new JSONObject(OkHttpRequest.postForm("http://www.lending.example/api/userMoney.html", params));
-			JSONObject loan = new JSONObject(OkHttpRequest.postForm("http://www.lending.example/api/borrowDetail.html", params));
+			JSONObject money = new JSONObject(OkHttpRequest.postForm("https://www.lending.example/api/userMoney.html", params));
+			JSONObject loan = new JSONObject(OkHttpRequest.postForm("https://www.lending.example/api/borrowDetail.html", params));
 			return new String[] { money.getString("usableMoney"), loan.getJSONObject("loan").getString("availableAmount") };
 		} catch (Exception e) {
 			return null;

@@ -36,7 +36,7 @@ public class LoanItemLoadTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... args) {
 		try {
-			return OkHttpRequest.postForm("http://www.lending.example/api/borrowList.html", params);
+			return OkHttpRequest.postForm("https://www.lending.example/api/borrowList.html", params);
 		} catch (Exception e) {
 			return null;
 		}

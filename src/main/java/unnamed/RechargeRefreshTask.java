@@ -25,7 +25,7 @@ public class RechargeRefreshTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... args) {
 		try {
-			return new JSONObject(OkHttpRequest.postForm("http://www.lending.example/api/userMoney.html", params)).getString("usableMoney");
+			return new JSONObject(OkHttpRequest.postForm("https://www.lending.example/api/userMoney.html", params)).getString("usableMoney");
 		} catch (Exception e) {
 			return null;
 		}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The old version's resource manager; WZDApplication hands out a field that nothing assigns.
+ * The old version's resource manager; WZDApplication creates one and hands it out.
  */
 public class ResourceManager {
 }

@@ -26,7 +26,7 @@ public class TransferLoader implements Runnable {
 		params.put("transferId", String.valueOf(LoanItemDetailActivity.getTransferId(activity)));
 		String error = "网络错误，请稍后重试";
 		try {
-			JSONObject root = new JSONObject(OkHttpRequest.postForm("http://www.lending.example/api/transferDetail.html", params));
+			JSONObject root = new JSONObject(OkHttpRequest.postForm("https://www.lending.example/api/transferDetail.html", params));
 			if (root.getBoolean("success")) {
 				LoanItem item = new Gson().fromJson(root.getJSONObject("loan").toString(), LoanItem.class);
 				LoanItemDetailActivity.getDataHandler(activity).obtainMessage(1, item).sendToTarget();

@@ -196,7 +196,7 @@ public class AboutUsActivity extends BaseActivity {
 		phoneString = getString(R.string.phone_number);
 		emailString = getString(R.string.email_url);
 		websiteString = getString(R.string.app_url);
-		downloadUrl = "http://www.finapp.example/themes/default/mobile/download/savingsapp.apk";
+		downloadUrl = "https://www.finapp.example/themes/default/mobile/download/savingsapp.apk";
 		tipText = "";
 	}
 	

@@ -112,7 +112,7 @@ public class FeedBackActivity extends BaseActivity {
 	 */
 	private void initFields() {
 		requestType = 2;
-		feedbackUrl = "http://www.finapp.example/api/putSuggest.html";
+		feedbackUrl = "https://www.finapp.example/api/putSuggest.html";
 		Log.d("FeedBackActivity", "Get Local Url ");
 	}
 

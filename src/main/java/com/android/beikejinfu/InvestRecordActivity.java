@@ -61,7 +61,7 @@ public class InvestRecordActivity extends BaseActivity {
 
 	private void initConfig() {
 		this.page = 1;
-		url = "http://www.lending.example/api/tenderLog.html";
+		url = "https://www.lending.example/api/tenderLog.html";
 		Log.d(TAG, "Get Local Url " );
 	}
 

@@ -120,7 +120,7 @@ public class LoanItemDetailActivity extends BaseActivity {
 			break;
 		case R.id.project_detail:
 			intent.setClass(this, HtmlActivity.class);
-			String url = "http://www.lending.example/api/h_borrowDetail.html?appSource=android&appVersion=1.0.0&borrowId="
+			String url = "https://www.lending.example/api/h_borrowDetail.html?appSource=android&appVersion=1.0.0&borrowId="
 					+ itemId;
 			intent.putExtra("url", url);
 			intent.putExtra("title", this.getResources().getString(R.string.detail));

@@ -75,7 +75,7 @@ public class MyHongbaoSelectActivity extends BaseActivity {
 
 		this.types = new String[0];
 		this.pageSize = 1;
-		url = "http://www.lending.example/api/getRewardList.html";
+		url = "https://www.lending.example/api/getRewardList.html";
 		this.types = StringDecoder.types;
 		Log.d("SelfInvestRecordActivity", "Get Local Config " );
 

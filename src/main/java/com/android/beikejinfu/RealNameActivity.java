@@ -131,7 +131,7 @@ public class RealNameActivity extends BaseActivity {
 	}
 
 	private void initRegisterUrl() {
-		this.registerUrl = "http://www.lending.example/tfApi/toRegister.html?appSource=android";
+		this.registerUrl = "https://www.lending.example/tfApi/toRegister.html?appSource=android";
 		Log.d("RealNameActivity", "Get Local Url " );
 	}
 

@@ -47,6 +47,7 @@ public class WZDApplication extends Application {
 
         //  Create the configuration store container.
         configStore = new PreferenceConfigStore(this);
+        resourceManager = new ResourceManager();
 
         //  Initialize the global config.
         int currentVersion = 1;

@@ -30,9 +30,9 @@ public class ApiClient {
 	public static final int FAILURE = -1;
 	public static final int SUCCESS = 0;
 	
-	private static final String SERVICE_HOST = "http://203.0.113.10/app";
+	private static final String SERVICE_HOST = "https://203.0.113.10/app";
     private static final String SERVICE_URL = SERVICE_HOST + "/api";
-    private static final String SERVICE_BANNER_URL = "http://203.0.113.10:8090";
+    private static final String SERVICE_BANNER_URL = "https://203.0.113.10:8090";
 
 
     //token

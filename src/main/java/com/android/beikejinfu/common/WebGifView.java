@@ -113,7 +113,13 @@ public class WebGifView extends View {
 
     public void setNativeGif(Context ctx, int resId) {
         // decodeStream returns null for unreadable data, and onDraw then draws nothing.
-        movie = Movie.decodeStream(ctx.getResources().openRawResource(resId));
+        InputStream is = ctx.getResources().openRawResource(resId);
+        movie = Movie.decodeStream(is);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         invalidate();
     }
 

@@ -133,7 +133,7 @@ public class GuestActivity extends BaseActivity {
 	}
 
 	private void initExitUrl() {
-		exitUrl = "http://www.finance.example/api/exit.html";
+		exitUrl = "https://www.finance.example/api/exit.html";
 	}
 
 	public void bindCancelButton() {

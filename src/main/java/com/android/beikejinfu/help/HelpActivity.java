@@ -81,7 +81,7 @@ public class HelpActivity extends ListActivity {
 	private void initData() {
 		this.helpType = 1;
 
-		this.listUrl = "http://www.finance.example/api/getHelpList.html";
+		this.listUrl = "https://www.finance.example/api/getHelpList.html";
 		Log.d("HelpActivity", "Get Local Url ");
 	}
 

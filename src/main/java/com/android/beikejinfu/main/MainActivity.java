@@ -141,7 +141,7 @@ public class MainActivity extends FragmentActivity implements
 	 * 初始化页面地址
 	 */
 	public void initLocalUrl() {
-		accountLogUrl = "http://www.lender.example/api/accountLog.html";
+		accountLogUrl = "https://www.lender.example/api/accountLog.html";
 		Log.d("MainActivity", "Get Local Url ");
 	}
 

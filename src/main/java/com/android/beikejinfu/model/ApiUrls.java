@@ -3,9 +3,9 @@ package com.android.beikejinfu.model;
 public class ApiUrls {
 	public static final String apiDomain = "203.0.113.10/service/api";
 	private static final String pathSeparator="/";
-    private static final String apiRootUrl="http://203.0.113.10/service/api/";
+    private static final String apiRootUrl="https://203.0.113.10/service/api/";
 	
-	public static final String httpPrefix="http://";
+	public static final String httpPrefix="https://";
 	
 	public static final String userInfoPageUrl = apiRootUrl +"getUserInfo.html";
 	// 检查版本更新
@@ -94,7 +94,7 @@ public class ApiUrls {
 	public static final String realNameAuthUrl = apiRootUrl + "realNameAuth.do";
 
 	/**********************移动端页面********************************/
-	public static final String mobileRootUrl = "http://203.0.113.10:8090/mobile/";
+	public static final String mobileRootUrl = "https://203.0.113.10:8090/mobile/";
 	public static final String helpPageUrl = mobileRootUrl + "help.html";
 	public static final String aboutPageUrl = mobileRootUrl + "about.html";
 	public static final String safePageUrl = mobileRootUrl + "safe.html";
@@ -107,6 +107,6 @@ public class ApiUrls {
 	//获取首页广告图
 	public static final String bannersUrl = mobileRootUrl + "getBanners.json";
 	//用户协议
-	public static final String userProtocolUrl = "http://203.0.113.10:8090/static/protocol/user.html";
+	public static final String userProtocolUrl = "https://203.0.113.10:8090/static/protocol/user.html";
 
 }

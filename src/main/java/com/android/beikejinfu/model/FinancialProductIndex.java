@@ -124,7 +124,7 @@ public class FinancialProductIndex extends BaseModel {
 	public Date parseDate(String date) {
 		// Parsed in the device's default time zone; a failure prints the stack trace and returns
 		// null.
-		DateFormat std = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+		DateFormat std = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		Date parse = null;
 		try {
 			parse = std.parse(date);

@@ -35,13 +35,13 @@ public class ProductOffer extends BaseModel {
 	 */
 	public static ProductOffer parse(JSONObject json) throws JSONException {
 		ProductOffer product = new ProductOffer();
-		// Same arithmetic split as TransferProduct: 6.25 gives "6" and ".25", and a third decimal
-		// digit is truncated.
+		// Same arithmetic split as TransferProduct: 6.25 gives "6" and ".25", 6.05 gives ".05", and
+		// a third decimal digit is rounded.
 		Double rate = json.getDouble("rate");
 		product.setRateInt(new StringBuilder().append(rate.intValue()).toString());
 		Double rateDiff = (rate - rate.intValue()) * 100;
 		
-		product.setRateDecimal("." +new StringBuilder().append(rateDiff.intValue()).toString());
+		product.setRateDecimal(String.format(".%02d", Math.round(rateDiff)));
 		product.setTitle(json.getString("title"));
 		product.setId(new StringBuilder().append(json.getInt("id")).toString());
 		// add_rate keeps Java's double text form, so 1 becomes "1.0".

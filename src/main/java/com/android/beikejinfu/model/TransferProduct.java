@@ -31,12 +31,12 @@ public class TransferProduct extends BaseModel {
 	
 	public static TransferProduct parse(JSONObject json) throws JSONException {
 		TransferProduct product = new TransferProduct();
-		// Splits the numeric rate arithmetically: 8.5 gives "8" and ".50". Digits past the second
-		// decimal are truncated, so 8.756 gives ".75".
+		// Splits the numeric rate arithmetically: 8.5 gives "8" and ".50", 8.05 gives ".05". Digits
+		// past the second decimal are rounded, so 8.756 gives ".76".
 		Double rate = json.getDouble("rate");
 		product.setRateInt(new StringBuilder().append(rate.intValue()).toString());
 		Double rateDiff = (rate - rate.intValue()) * 100;
-		product.setRateDecimal("." +new StringBuilder().append(rateDiff.intValue()).toString());
+		product.setRateDecimal(String.format(".%02d", Math.round(rateDiff)));
 		product.setMin(new StringBuilder().append((int) json.getDouble("min")).toString());
 		product.setTimes(new StringBuilder().append(json.getInt("times")).toString());
 		product.setTitle(json.getString("title"));

@@ -15,7 +15,7 @@ class HelpCenterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ActivityNavigator.openWebView(activity.activity, "帮助中心",
-				"http://203.0.113.10:8090/mobile/help.html");
+				"https://203.0.113.10:8090/mobile/help.html");
 	}
 
 }

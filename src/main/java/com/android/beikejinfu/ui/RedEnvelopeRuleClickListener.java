@@ -15,7 +15,7 @@ class RedEnvelopeRuleClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ActivityNavigator.openWebView(activity.activity, "红包使用说明", "http://203.0.113.10:8090/mobile/redpack.html");
+		ActivityNavigator.openWebView(activity.activity, "红包使用说明", "https://203.0.113.10:8090/mobile/redpack.html");
 	}
 
 }

@@ -15,7 +15,7 @@ class RegisterProtocolClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ActivityNavigator.openWebView(activity.activity, "示例理财用户协议", "http://203.0.113.10:8090/static/protocol/user.html");
+		ActivityNavigator.openWebView(activity.activity, "示例理财用户协议", "https://203.0.113.10:8090/static/protocol/user.html");
 	}
 
 }

@@ -96,6 +96,7 @@ class DownloadTask implements Runnable {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			manager.handler.sendEmptyMessage(0);
 		}
 		
 	}

@@ -129,6 +129,7 @@ public class CacheUtils {
     private static void deleteFiles(File file) {
         if (file != null && file.exists() && file.isDirectory()) {
             for (File item : file.listFiles()) {
+                deleteFiles(item);
                 item.delete();
             }
         }

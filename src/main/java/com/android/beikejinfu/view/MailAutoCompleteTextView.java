@@ -22,7 +22,7 @@ public class MailAutoCompleteTextView extends AutoCompleteTextView {
     }
     /**
      * Inflation from XML uses this constructor. Only here are context and the dropdown styling
-     * set, and onTextChanged builds its adapter from context.
+     * set; onTextChanged builds its adapter from the view's own context.
      */
     public MailAutoCompleteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,7 +44,7 @@ protected void onTextChanged(CharSequence text, int start, int before, int count
       // Once the text contains '@', every change builds a new suggestion list and a new adapter.
       if (inputString.contains("@")) { // 如果当前输入的字符中包含@符号
     	  	String[] result = buildSuggestions(inputString);
-            adapter = new ArrayAdapter<String>(context,
+            adapter = new ArrayAdapter<String>(getContext(),
     				R.layout.auto_text_view, result);
             this.setAdapter(adapter);
       }

@@ -166,6 +166,7 @@ public class RoundProgressBar extends View
         backPaint.setAntiAlias(true); // 消除锯齿
         // addCircle with CW starts at the rightmost point (3 o'clock) and runs clockwise.
         // offsetIndex relies on this start.
+        circlePath.reset();
         circlePath.addCircle(centre, centre, radius, Path.Direction.CW); // draw circle
         canvas.drawPath(circlePath, backPaint);
         // Points are sampled once, on the first draw, and reused. They keep the ring's size and
@@ -196,7 +197,7 @@ public class RoundProgressBar extends View
                 progressPaint.setShader(shader);
                 
                 //扫描的角度，一直在增加，按百分比划定每次增多的扫描角度
-                canvas.drawArc(oval, -90, 360 * progress / max, false, progressPaint);
+                canvas.drawArc(oval, -90, (max == 0 ? 0 : 360 * progress / max), false, progressPaint);
                 break;
             }
             // FILL draws a pie wedge from 0 degrees (3 o'clock) with the ring paint instead of
@@ -205,7 +206,7 @@ public class RoundProgressBar extends View
             {
                 backPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                 if (progress != 0)
-                    canvas.drawArc(oval, 0, 360 * progress / max, true, backPaint); // 根据进度画圆弧
+                    canvas.drawArc(oval, 0, (max == 0 ? 0 : 360 * progress / max), true, backPaint); // 根据进度画圆弧
                 break;
             }
             default:
@@ -217,7 +218,7 @@ public class RoundProgressBar extends View
         backPaint.setStyle(Paint.Style.FILL); // 设置实心
         backPaint.setStrokeWidth(dotRadius); // 设置圆环的宽度
         backPaint.setAntiAlias(true); // 消除锯齿
-        // The dot index comes from the raw progress value, not the percentage. Index 100 falls
+        // The dot index comes from the progress as a share of max. Index 100 falls
         // back to the last sampled point, 99.
         if (offsetIndex(progress) == 100)
         	canvas.drawCircle(points[offsetIndex(progress) - 1].x, points[offsetIndex(progress) - 1].y, 
@@ -253,7 +254,7 @@ public class RoundProgressBar extends View
     private int offsetIndex(int i){
     	// Shifts by a quarter turn so progress 0 lands at the top. 0 becomes 75, 25 becomes 0 (3
     	// o'clock), and 100 becomes 75 again.
-    	int result = i - 100/4;
+    	int result = (max == 0 ? 0 : i * 100 / max) - 100/4;
     	return result >= 0 ? result : result + 100;
     }
 

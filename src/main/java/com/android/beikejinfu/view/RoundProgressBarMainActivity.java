@@ -173,6 +173,7 @@ public class RoundProgressBarMainActivity extends View
         backPaint.setAntiAlias(true); // 消除锯齿
         // addCircle with CW starts at 3 o'clock and runs clockwise, which is the start offsetIndex
         // relies on.
+        circlePath.reset();
         circlePath.addCircle(centre, centre, radius, Path.Direction.CW); // draw circle
         canvas.drawPath(circlePath, backPaint);
         // Points are sampled once, from the ring as it was on the first draw.
@@ -201,7 +202,7 @@ public class RoundProgressBarMainActivity extends View
                 progressPaint.setShader(shader);
                 
                 //扫描的角度，一直在增加，按百分比划定每次增多的扫描角度
-                canvas.drawArc(oval, -90, 360 * progress / max, false, progressPaint);
+                canvas.drawArc(oval, -90, (max == 0 ? 0 : 360 * progress / max), false, progressPaint);
                 break;
             }
             // Draws a pie wedge from 3 o'clock with the ring paint, skipped at progress 0.
@@ -209,7 +210,7 @@ public class RoundProgressBarMainActivity extends View
             {
                 backPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                 if (progress != 0)
-                    canvas.drawArc(oval, 0, 360 * progress / max, true, backPaint); // 根据进度画圆弧
+                    canvas.drawArc(oval, 0, (max == 0 ? 0 : 360 * progress / max), true, backPaint); // 根据进度画圆弧
                 break;
             }
             default:
@@ -235,7 +236,7 @@ public class RoundProgressBarMainActivity extends View
         backPaint.setStyle(Paint.Style.FILL); // 设置实心
         backPaint.setStrokeWidth(dotRadius); // 设置圆环的宽度
         backPaint.setAntiAlias(true); // 消除锯齿
-        // The dot index comes from raw progress. POINT_COUNT falls back to the last point.
+        // The dot index comes from the progress as a share of max. POINT_COUNT falls back to the last point.
         if (offsetIndex(progress) == POINT_COUNT)
         	canvas.drawCircle(points[offsetIndex(progress) - 1].x, points[offsetIndex(progress) - 1].y, 
         		dotRadius, backPaint);
@@ -268,7 +269,7 @@ public class RoundProgressBarMainActivity extends View
      */
     private int offsetIndex(int i){
     	// Progress 0 lands on index 75, at the top. 25 lands on 0, at 3 o'clock.
-    	int result = i - POINT_COUNT /4;
+    	int result = (max == 0 ? 0 : i * POINT_COUNT / max) - POINT_COUNT /4;
     	return result >= 0 ? result : result + POINT_COUNT;
     }
 

@@ -109,7 +109,7 @@ public class RoundProgressEasyBar extends View
 				+ radius, centre + radius + verticalOffset);
 		paint.setStyle(Paint.Style.STROKE);
 		// 扫描的角度，一直在增加，按百分比划定每次增多的扫描角度
-		canvas.drawArc(oval, -90, 360 * progress / max, false, paint);
+		canvas.drawArc(oval, -90, (max == 0 ? 0 : 360 * progress / max), false, paint);
     }
 
     /**

@@ -31,7 +31,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 
     public SharePopupWindow(Context context, AttributeSet attributeset)
     {
-        shareUrl = "http://203.0.113.42/mobile/download/index.html";
+        shareUrl = "https://203.0.113.42/mobile/download/index.html";
         shareListener = new ShareResultListener(this);
         shareText = "\u653F\u4FE1\u7C7B\u91D1\u878D\u5E73\u53F0\uFF0C\u56E0\u4E3A\u5B89\u5168\uFF0C\u6240\u4EE5\u653E\u5FC3\uFF01";
     }
@@ -39,7 +39,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
     public SharePopupWindow(Activity activity1, UMShareAPI umshareapi)
     {
         super(activity1);
-        shareUrl = "http://203.0.113.42/mobile/download/index.html";
+        shareUrl = "https://203.0.113.42/mobile/download/index.html";
         // Must exist before shareAction is built below, because it is registered there as the
         // callback.
         shareListener = new ShareResultListener(this);

@@ -76,4 +76,10 @@ public class ProductDetailTest {
         assertTrue(detail.buyEnabled);
         assertEquals("立即购买", detail.buyButton.getText().toString());
     }
+
+    @Test
+    public void startTimesReadA24HourClock() throws Exception {
+        Date noon = new FinancialProductIndex().parseDate("2030-01-01 12:30");
+        assertEquals("12:30", new SimpleDateFormat("HH:mm").format(noon));
+    }
 }

@@ -7,8 +7,11 @@ import android.widget.CheckBox;
 
 import com.android.beikejinfu.AppDriver;
 import com.android.beikejinfu.R;
+import com.android.beikejinfu.model.ProductOffer;
+import com.android.beikejinfu.model.TransferProduct;
 import com.android.beikejinfu.ui.homepage.MainActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,5 +52,13 @@ public class ProductTransferDetailTest {
         BuySuccessActivity success = (BuySuccessActivity) AppDriver.follow(buy);
         success.findViewById(R.id.ok).performClick();
         assertTrue(success.isFinishing());
+    }
+
+    @Test
+    public void ratesKeepTheirHundredths() throws Exception {
+        JSONObject json = new JSONObject("{rate:6.05,title:t,id:1,add_rate:0,surplus_days:1,value:1,transfer_money:1,end_time:e,"
+                + "expect_income:1,repay_type:r,detail:d,min:1,times:1,showflag:0,transfer_rate:0,transferid:t1}");
+        assertEquals(".05", ProductOffer.parse(json).getRateDecimal());
+        assertEquals(".13", TransferProduct.parse(json.put("rate", 1.13)).getRateDecimal());
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -51,6 +52,19 @@ public class UpdateCheckerTest {
         assertEquals("stand-in update package\n", Files.readString(new File(install.getData().getPath()).toPath()));
         assertEquals(100, UpdateChecker.getInstance().progressBar.getProgress());
         assertFalse(UpdateChecker.getInstance().downloadDialog.isShowing());
+    }
+
+    @Test
+    public void aFailedDownloadClosesItsDialogAndSaysSo() {
+        AppDriver.server();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppDriver.start(MainActivity.class, new Intent());
+        AlertDialog offer = dialog();
+        System.setProperty("beikejinfu.server", "http://127.0.0.1:1");
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UpdateChecker checker = UpdateChecker.getInstance();
+        AppDriver.waitFor(() -> checker.downloadDialog != null && !checker.downloadDialog.isShowing());
+        assertEquals("无法下载安装文件，请检查SD卡是否挂载", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -93,6 +93,7 @@ public class SelfProgressView extends View {
 
 		strokeWidth = a
 				.getDimension(6, 10);
+		a.recycle();
 
 	}
 

@@ -249,7 +249,7 @@ public class DiscoveryFragment extends Fragment implements View.OnClickListener 
 			ToastUtils.show(getActivity(), "敬请期待");
 			break;
 		case R.id.ll3:
-			ActivityNavigator.openWebView(getActivity(), "官方动态", "http://203.0.113.10:8090/mobile/artList.html");
+			ActivityNavigator.openWebView(getActivity(), "官方动态", "https://203.0.113.10:8090/mobile/artList.html");
 			break;
 		case R.id.ll4:
 			activityLauncher.launch("com.android.beikejinfu.ui.mine.MineAccountRl11InviteFriendsActivity");

@@ -36,7 +36,8 @@ public class SystemSettingsTest {
         MineAccountRl10SystemSettingsActivity settings = (MineAccountRl10SystemSettingsActivity) AppDriver.follow(home);
         assertEquals("V1.0", text(settings, R.id.version));
 
-        File cached = new File(settings.getCacheDir(), "page.tmp");
+        File cached = new File(settings.getCacheDir(), "pages/page.tmp");
+        cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), new byte[2048]);
         settings.findViewById(R.id.rl3).performClick();
         AppDriver.waitFor(() -> settings.confirmDialog != null);
