@@ -10,7 +10,7 @@ public class UrlParser {
         url = url.toLowerCase();
         //取得?以前部分
         String str[] = url.split("[?]");
-        if (url.length() > 0 && str.length > 1 && str[0] != null) {
+        if (url.length() > 0 && str[0] != null) {
             url = str[0];
         } else {
             url = null;
@@ -21,7 +21,6 @@ public class UrlParser {
     // 得到url中?后的请求参数部分,并返回
     private static String extractQuery(String url) {
         url = url.trim();
-        url = url.toLowerCase();
         //取?以后部分
         String str[] = url.split("[?]");
         // Only the text between the first and second '?' is kept. A trailing '?' yields null.
