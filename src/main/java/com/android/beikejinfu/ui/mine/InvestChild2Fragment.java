@@ -26,7 +26,7 @@ public class InvestChild2Fragment extends Fragment {
     ListView listView;
     InvestDetailAdapter adapter;
     List<Investment> tenders;
-    private int pageIndex = 1;
+    int pageIndex = 1;
     boolean noMoreData = false;//没有更多数据
     private final int pageSize = 15;
     /**

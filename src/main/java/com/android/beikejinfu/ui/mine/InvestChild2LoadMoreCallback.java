@@ -37,12 +37,15 @@ class InvestChild2LoadMoreCallback extends ResultCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            fragment.pageIndex -= 1;
         }
     }
 
     @Override
     public void onError(Request request, Exception e) {
         e.printStackTrace();
+        fragment.pageIndex -= 1;
     }
 
     @Override

@@ -29,9 +29,10 @@ public class InvestChildFragment extends Fragment {
     InvestChildAdapter adapter;
     List<Investment> tenders;
     /**
-     * Pages start at 1. reloadData resets it to 1 and loadMore advances it before each request.
+     * Pages start at 1. reloadData resets it to 1 and loadMore advances it before each request;
+     * InvestChildLoadMoreCallback steps it back when that request fails.
      */
-    private int pageIndex = 1;
+    int pageIndex = 1;
     boolean noMoreData = false;//没有更多数据
     private final int pageSize = 15;
     /**

@@ -6,6 +6,8 @@ import com.android.beikejinfu.model.Investment;
 import com.android.beikejinfu.okhttp.callback.ResultCallback;
 import com.squareup.okhttp.Request;
 
+import java.util.List;
+
 import org.json.JSONException;
 
 class InvestChildRefreshCallback extends ResultCallback {
@@ -23,10 +25,11 @@ class InvestChildRefreshCallback extends ResultCallback {
     public void handleRefreshResponse(ApiResponse response) {
         if (response.getCode() == 0) {
             try {
-                // The old list is emptied before it is replaced, so the previous adapter holds no
-                // stale rows.
+                // The old list is emptied once the new one has parsed, before it is replaced, so the
+                // previous adapter holds no stale rows.
+                List<Investment> tenderList = Investment.listFromJson(response.getList());
                 fragment.tenders.clear();
-                fragment.tenders = Investment.listFromJson(response.getList());
+                fragment.tenders = tenderList;
                 // noMoreData was already reset in reloadData, so only a page under 15 needs to set
                 // it here.
                 if (fragment.tenders.size() < 15) {

@@ -26,6 +26,7 @@ class InviteFriendsCallback extends ResultCallback {
 	@Override
 	public void onError(Request arg0, Exception arg1) {
 		arg1.printStackTrace();
+		activity.page--;
 	}
 
 	public void handleInviteList(ApiResponse response) {
@@ -45,6 +46,8 @@ class InviteFriendsCallback extends ResultCallback {
 					e.printStackTrace();
 				}
 			}
+		} else {
+			activity.page--;
 		}
 	}
 

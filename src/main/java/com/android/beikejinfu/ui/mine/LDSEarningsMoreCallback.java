@@ -40,6 +40,8 @@ class LDSEarningsMoreCallback extends ResultCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            activity.page--;
         }
 
 
@@ -48,7 +50,7 @@ class LDSEarningsMoreCallback extends ResultCallback {
     @Override
     public void onError(Request request, Exception e) {
         e.printStackTrace();
-
+        activity.page--;
     }
 
     @Override

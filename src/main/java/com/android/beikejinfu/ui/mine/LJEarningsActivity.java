@@ -26,7 +26,7 @@ public class LJEarningsActivity extends SwipeBackActivity {
 	ListView listView;
 	List<BorrowRecord> records;
 	EarningsAdapter adapter;
-	private int page = 1;
+	int page = 1;
 	private final int pageSize = 15;
 	/**
 	 * Set back to false whenever page 1 is requested again.
@@ -73,7 +73,8 @@ public class LJEarningsActivity extends SwipeBackActivity {
 	}
 
 	final void loadMore() {
-		// The page counter advances when the request is sent, not when its reply arrives.
+		// The page counter advances when the request is sent, not when its reply arrives; a failed
+		// request steps it back.
 		page++;
 		appContext.sendRequest4(activity, type, page,
 				new LJEarningsMoreCallback(this));

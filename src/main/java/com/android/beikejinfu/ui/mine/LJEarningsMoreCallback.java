@@ -45,13 +45,14 @@ class LJEarningsMoreCallback extends ResultCallback {
             }
         } else {
             ToastUtils.show(activity.activity, response.getMsg());
+            activity.page--;
         }
     }
 
     @Override
     public void onError(Request request, Exception e) {
         e.printStackTrace();
-
+        activity.page--;
     }
 
     @Override

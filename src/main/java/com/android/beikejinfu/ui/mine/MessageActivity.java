@@ -28,7 +28,7 @@ public class MessageActivity extends SwipeBackActivity {
 	 * Sent with every request, and appendMessages uses it to detect the last page.
 	 */
 	private static final int PAGE_SIZE = 15;
-	private int page = 1;
+	int page = 1;
 	boolean endReached = false;
 
 	@Override

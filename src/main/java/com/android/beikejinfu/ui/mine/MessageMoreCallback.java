@@ -22,17 +22,19 @@ class MessageMoreCallback extends ResultCallback {
 
     public void handleResponse(ApiResponse response) {
         if (response.getCode() == 0) {
-            // A non-zero code leaves endReached unchanged, so reaching the bottom again retries.
             activity.endReached = activity.appendMessages(response);
             activity.adapter.notifyDataSetChanged();
 
+        } else {
+            // A non-zero code leaves endReached unchanged, so reaching the bottom again retries.
+            activity.page--;
         }
     }
 
     @Override
     public void onError(Request request, Exception e) {
         e.printStackTrace();
-
+        activity.page--;
     }
 
     @Override

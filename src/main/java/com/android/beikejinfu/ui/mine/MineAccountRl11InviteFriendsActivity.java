@@ -38,7 +38,7 @@ public class MineAccountRl11InviteFriendsActivity extends BaseSwipeActivity {
 	/**
 	 * page counts from 1. refreshList resets it to 1, and loadMore raises it by one per request.
 	 */
-	private int page = 1;
+	int page = 1;
 	private final int pageSize = 20;
 
 	boolean isLastPage = false, isLoading = false;

@@ -137,10 +137,11 @@ public class MineAccountRl3PersonalDataActivity extends BaseSwipeActivity implem
 			break;
 		}
 		switch (requestCode) {
-		// A camera photo (1) still needs a separate crop. The gallery (0) crops inside the picker,
-		// so gallery and crop (2) results go straight to upload.
+		// A camera photo (1) that was taken still needs a separate crop. The gallery (0) crops inside
+		// the picker, so gallery and crop (2) results go straight to upload.
 		case 1:
-			startCrop(photoUri, cropUri);
+			if (resultCode == RESULT_OK)
+				startCrop(photoUri, cropUri);
 			break;
 		case 0:
 		case 2:

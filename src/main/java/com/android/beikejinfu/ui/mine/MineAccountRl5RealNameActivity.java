@@ -126,15 +126,17 @@ public class MineAccountRl5RealNameActivity extends BaseSwipeBackActivity implem
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // On 65673 the typed name and ID become the stored user info with status "1". The page then
-    // reopens itself, which now takes the verified branch, and finishes with the same code so the
-    // caller sees it.
+    // On 65673 the typed name and ID become the stored user info with status "1", if any is
+    // stored. The page then reopens itself, which with user info takes the verified branch, and
+    // finishes with the same code so the caller sees it.
     if (resultCode == 65673) {
       // 1、更新userInfo数据
-      userInfo.setRealName(nameInput.getText().toString());
-      userInfo.setCardId(idInput.getText().toString());
-      userInfo.setRealStatus("1");
-      appContext.setUserInfo(userInfo);
+      if (userInfo != null) {
+        userInfo.setRealName(nameInput.getText().toString());
+        userInfo.setCardId(idInput.getText().toString());
+        userInfo.setRealStatus("1");
+        appContext.setUserInfo(userInfo);
+      }
       // 2、标记已实名
       SharedPerferenceUtils preferenceUtils = new SharedPerferenceUtils(activity);
       preferenceUtils.setHasBindReal(true);

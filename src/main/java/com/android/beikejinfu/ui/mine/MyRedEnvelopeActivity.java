@@ -24,7 +24,7 @@ public class MyRedEnvelopeActivity extends BaseSwipeBackActivity {
 	/**
 	 * Pages are numbered from 1, with 20 items each.
 	 */
-	private int pageNumber = 1;
+	int pageNumber = 1;
 	private final int pageSize = 20;
 
 	Activity activity;

@@ -28,6 +28,7 @@ class MyTransferNextPageCallback extends ResultCallback {
     @Override
     public void onError(Request request, Exception e) {
         e.printStackTrace();
+        parent.pageIndex -= 1;
     }
 
     @Override
@@ -58,6 +59,8 @@ class MyTransferNextPageCallback extends ResultCallback {
                 e.printStackTrace();
             }
 
+        } else {
+            parent.pageIndex -= 1;
         }
 
     }

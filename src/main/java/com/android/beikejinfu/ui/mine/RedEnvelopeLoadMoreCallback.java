@@ -37,12 +37,15 @@ class RedEnvelopeLoadMoreCallback extends ResultCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            --activity.pageNumber;
         }
     }
 
     @Override
     public void onError(Request request, Exception e) {
         e.printStackTrace();
+        --activity.pageNumber;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class TradingRecordActivity extends BaseSwipeBackActivity {
 	ListView listView;
 	List<FundRecord> records;
 	EarningsListAdapter adapter;
-	private int pageIndex = 1;
+	int pageIndex = 1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

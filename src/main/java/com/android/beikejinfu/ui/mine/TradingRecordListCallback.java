@@ -40,6 +40,8 @@ class TradingRecordListCallback extends ResultCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            activity.pageIndex--;
         }
         // Runs whatever the response code or parse outcome, so the pull-to-refresh state ends even
         // when no records were added.
@@ -51,6 +53,6 @@ class TradingRecordListCallback extends ResultCallback {
     @Override
     public void onError(Request request, Exception e) {
         e.printStackTrace();
-
+        activity.pageIndex--;
     }
 }

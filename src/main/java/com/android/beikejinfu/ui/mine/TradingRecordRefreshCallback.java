@@ -27,6 +27,7 @@ class TradingRecordRefreshCallback extends ResultCallback {
     @Override
     public void onError(Request request, Exception e) {
         e.printStackTrace();
+        tradingActivity.pullListView.onRefreshComplete();
     }
 
     public void handleResponse(ApiResponse response) {

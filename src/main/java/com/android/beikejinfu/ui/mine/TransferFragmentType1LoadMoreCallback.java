@@ -29,23 +29,22 @@ class TransferFragmentType1LoadMoreCallback extends ResultCallback {
     @Override
     public void onError(Request request, Exception e) {
         e.printStackTrace();
+        parent.pageIndex = parent.pageIndex - 1;
     }
 
     public void handleResponse(ApiResponse response) {
         try {
             List<TenderRecord> newRecords = TenderRecord.listFromJson(response.getList(),
                     "1");
-            // Appends this page, then builds a new adapter over the whole list and sets it on the
-            // ListView.
+            // Appends this page to the list the ListView's adapter holds, then notifies that adapter,
+            // so the list keeps its scroll position.
             parent.records.addAll(newRecords);
 
             // Only this page's size is checked: 15 rows keeps loading, 14 stops it.
             if (newRecords.size() < 15)
                 parent.noMoreData = true;
 
-            TransferAdapter adapter = new TransferAdapter(
-                    parent.activity, parent.records, 1);
-            parent.listView.setAdapter(adapter);
+            ((TransferAdapter) parent.listView.getAdapter()).notifyDataSetChanged();
 
             // Reached only when parsing succeeded; a JSONException skips it.
             parent.refreshView.onRefreshComplete();

@@ -29,21 +29,21 @@ class TransferFragmentType2LoadMoreCallback extends ResultCallback {
     @Override
     public void onError(Request request, Exception e) {
         e.printStackTrace();
+        parent.pageIndex = parent.pageIndex - 1;
     }
 
     public void handleResponse(ApiResponse response) {
         try {
             List<TenderRecord> newRecords = TenderRecord.listFromJson(response.getList(),
                     "2");
-            // Appends this page, then builds a new adapter over the whole list and sets it on the
-            // ListView.
+            // Appends this page to the list the ListView's adapter holds, then notifies that adapter,
+            // so the list keeps its scroll position.
             parent.records.addAll(newRecords);
             // Only this page's size is checked: 15 rows keeps loading, 14 stops it.
             if (newRecords.size() < 15)
                 parent.noMoreData = true;
 
-            InvestListAdapter adapter = new InvestListAdapter(parent.activity, parent.records);
-            parent.listView.setAdapter(adapter);
+            ((InvestListAdapter) parent.listView.getAdapter()).notifyDataSetChanged();
 
             // Reached only when parsing succeeded; a JSONException skips it.
             parent.refreshView.onRefreshComplete();

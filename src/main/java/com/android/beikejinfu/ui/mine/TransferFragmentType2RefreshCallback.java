@@ -27,6 +27,7 @@ class TransferFragmentType2RefreshCallback extends ResultCallback {
     @Override
     public void onError(Request request, Exception e) {
         e.printStackTrace();
+        parent.refreshView.onRefreshComplete();
     }
 
     public void handleResponse(ApiResponse response) {

@@ -25,7 +25,7 @@ public class TransferListFragment extends Fragment {
     ListView listView;
     TransferAdapter adapter;
     List<TenderRecord> records;
-    private int pageIndex = 1;
+    int pageIndex = 1;
     boolean noMoreData = false;//没有更多数据
     private final int pageSize = 15;
     /**

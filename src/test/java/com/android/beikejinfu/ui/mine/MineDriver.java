@@ -17,12 +17,16 @@ import com.android.beikejinfu.R;
 import com.android.beikejinfu.utils.SharedPerferenceUtils;
 import com.android.beikejinfu.model.UserInfo;
 import com.android.beikejinfu.model.ApiResponse;
+import com.android.beikejinfu.okhttp.request.OkHttpRequest;
 import com.android.beikejinfu.pulltorefresh.library.PullToRefreshListView;
 import com.android.beikejinfu.ui.homepage.MainActivity;
 import com.android.beikejinfu.ui.homepage.MineFragment;
 
+import com.squareup.okhttp.OkHttpClient;
+
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -135,6 +139,31 @@ final class MineDriver {
         int count = list.getRefreshableView().getAdapter().getCount();
         list.onScroll(list.getRefreshableView(), 0, count, count);
         list.onScrollStateChanged(list.getRefreshableView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Runs the action with the server out of reach and waits until the app has handled the failed requests. */
+    static void offline(Runnable action) {
+        System.setProperty("beikejinfu.server", "http://127.0.0.1:1");
+        action.run();
+        System.setProperty("beikejinfu.server", server().baseUrl());
+        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpRequest.class, "client");
+        AppDriver.waitFor(() -> client.getDispatcher().getRunningCallCount() == 0);
+        AppDriver.idle(0);
+    }
+
+    /** Scrolls to the end while the server is out of reach, then again: the list grows to the given rows. */
+    static void loadMoreAfterFailure(PullToRefreshListView list, int rows) {
+        offline(() -> scrollToEnd(list));
+        scrollToEnd(list);
+        waitForRows(list, rows);
+    }
+
+    /** Pulls to refresh while the server is out of reach, then again: the second pull reloads the list. */
+    static void refreshAfterFailure(PullToRefreshListView list) {
+        offline(list::setRefreshing);
+        Object adapter = list.getRefreshableView().getAdapter();
+        list.setRefreshing();
+        AppDriver.waitFor(() -> list.getRefreshableView().getAdapter() != adapter);
     }
 
     /** The test's server, the app pointed at it. */

@@ -53,4 +53,20 @@ public class MyInvestTest {
         MineDriver.scrollToEnd(current.refreshListView);
         MineDriver.waitForRows(current.refreshListView, 20);
     }
+
+    @Test
+    public void aNextPageOrRefreshThatFailsIsAskedForAgainInHoldingsEarningsAndTrades() {
+        MineDriver.busy();
+        MyInvestViewPagerActivity invest = AppDriver.start(MyInvestViewPagerActivity.class, new Intent());
+        InvestChildFragment current = AppDriver.fragment(invest, InvestChildFragment.class);
+        MineDriver.waitForRows(current.refreshListView, 15);
+        MineDriver.loadMoreAfterFailure(current.refreshListView, 20);
+        LDSEarningsActivity pending = AppDriver.start(LDSEarningsActivity.class, new Intent());
+        MineDriver.waitForRows(pending.refreshListView, 15);
+        MineDriver.loadMoreAfterFailure(pending.refreshListView, 20);
+        TradingRecordActivity trades = AppDriver.start(TradingRecordActivity.class, new Intent());
+        MineDriver.waitForRows(trades.pullListView, 20);
+        MineDriver.loadMoreAfterFailure(trades.pullListView, 21);
+        MineDriver.refreshAfterFailure(trades.pullListView);
+    }
 }

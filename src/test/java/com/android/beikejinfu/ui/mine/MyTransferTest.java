@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.android.beikejinfu.AppContext;
 import com.android.beikejinfu.AppDriver;
 import com.android.beikejinfu.R;
 import com.android.beikejinfu.model.TenderRecord;
@@ -89,11 +90,34 @@ public class MyTransferTest {
     }
 
     @Test
+    public void aNextPageThatFailsIsAskedForAgainAndAPageKeepsTheListWhereItWas() {
+        AppContext app = MineDriver.busy();
+        MyTransferViewPagerActivity transfers = AppDriver.start(MyTransferViewPagerActivity.class, new Intent());
+        TransferListFragment open = AppDriver.fragment(transfers, TransferListFragment.class);
+        TransferFragmentType1 offered = AppDriver.fragment(transfers, TransferFragmentType1.class);
+        MineDriver.waitForRows(open.refreshListView, 15);
+        MineDriver.loadMoreAfterFailure(open.refreshListView, 20);
+        for (TenderRecord r : open.records.subList(0, 16)) {
+            AppDriver.call(cb -> app.sendRequest(app, r.getId(), r.getTenderId(), "0", cb));
+        }
+        offered.refreshView.setRefreshing();
+        MineDriver.waitForRows(offered.refreshView, 15);
+        offered.listView.setSelection(5);
+        AppDriver.idle(100);
+        assertEquals(5, offered.listView.getFirstVisiblePosition());
+        MineDriver.loadMoreAfterFailure(offered.refreshView, 16);
+        AppDriver.idle(100);
+        assertEquals(5, offered.listView.getFirstVisiblePosition());
+    }
+
+    @Test
     public void theThirdTabListsTransferredHoldings() {
         MineDriver.demo();
         MyTransferViewPagerActivity transfers = AppDriver.start(MyTransferViewPagerActivity.class, new Intent());
         TransferFragmentType2 done = AppDriver.fragment(transfers, TransferFragmentType2.class);
         AppDriver.waitFor(() -> MineDriver.hasRow(done.refreshView, "Autumn Plan 360", "1000", "11.0"));
+        MineDriver.refreshAfterFailure(done.refreshView);
+        MineDriver.refreshAfterFailure(AppDriver.fragment(transfers, TransferFragmentType1.class).refreshView);
         transfers.findViewById(R.id.tv3).performClick();
         assertEquals(transfers.getResources().getColor(R.color.money), transfers.tabViews[2].getCurrentTextColor());
     }

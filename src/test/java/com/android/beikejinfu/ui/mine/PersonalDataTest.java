@@ -3,6 +3,7 @@ package com.android.beikejinfu.ui.mine;
 import static com.android.beikejinfu.ui.mine.MineAccountTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,8 @@ public class PersonalDataTest {
         choose(personal, R.id.tv1);
         Intent camera = shadowOf(personal).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(personal).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNotEquals("com.android.camera.action.CROP", shadowOf(personal).peekNextStartedActivity().getAction());
         shadowOf(personal).receiveResult(camera, Activity.RESULT_OK, null);
         Intent crop = shadowOf(personal).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());

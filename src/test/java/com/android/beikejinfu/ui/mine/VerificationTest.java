@@ -52,6 +52,19 @@ public class VerificationTest {
     }
 
     @Test
+    public void realNameBeforeTheUserInfoHasLoadedStillReportsSuccess() {
+        MineDriver.login(MineDriver.newUser(), MineDriver.PASSWORD);
+        MineDriver.app().setUserInfo(null);
+        MineAccountRl5RealNameActivity realName = AppDriver.start(MineAccountRl5RealNameActivity.class, new Intent());
+        ((TextView) realName.findViewById(R.id.nameInput)).setText("Test Person");
+        ((TextView) realName.findViewById(R.id.idInput)).setText("110101199202023456");
+        realName.findViewById(R.id.save).performClick();
+        shadowOf(realName).receiveResult(paid(realName, 65673), 65673, null);
+        assertTrue(realName.isFinishing());
+        assertEquals(65673, shadowOf(realName).getResultCode());
+    }
+
+    @Test
     public void bankCardGoesThroughThePaymentProviderPage() throws Exception {
         MineAccountActivity account = MineDriver.account(MineDriver.newUser(), "pass1234");
         assertEquals("未绑定", text(account, R.id.yhk));
