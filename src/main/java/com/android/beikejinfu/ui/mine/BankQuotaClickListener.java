@@ -16,6 +16,6 @@ class BankQuotaClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ActivityNavigator.openWebView(activity.activity, "限额说明",
-				"http://203.0.113.10:8090/mobile/bankQuota.html");
+				"https://203.0.113.10:8090/mobile/bankQuota.html");
 	}
 }

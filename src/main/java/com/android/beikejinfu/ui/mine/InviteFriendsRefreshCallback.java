@@ -8,6 +8,8 @@ import com.squareup.okhttp.Request;
 
 import org.json.JSONException;
 
+import java.util.List;
+
 /**
  * Replaces the invite list with a fresh first page and updates the shown total.
  */
@@ -27,9 +29,10 @@ class InviteFriendsRefreshCallback extends ResultCallback {
         if (response.getCode() == 0) {
             try {
                 activity.inviteSizeText.setText(response.getCount() + "");
-                // If parsing throws, inviteList stays cleared and the old adapter stays attached.
+                // If parsing throws, inviteList and the old adapter stay as they were.
+                List<UserStatus> parsed = UserStatus.parseList(response.getList());
                 activity.inviteList.clear();
-                activity.inviteList = UserStatus.parseList(response.getList());
+                activity.inviteList = parsed;
                 // Fewer than 20 entries marks the last page. A full page leaves isLastPage as it
                 // was.
                 if (activity.inviteList.size() < 20) {

@@ -8,6 +8,8 @@ import com.squareup.okhttp.Request;
 
 import org.json.JSONException;
 
+import java.util.List;
+
 /**
  * Replaces the earnings list with the first page on pull-to-refresh. Pages hold 15 records, so a
  * shorter page sets endReached.
@@ -27,10 +29,10 @@ class LDSEarningsRefreshCallback extends ResultCallback {
     public void handleResponse(ApiResponse response) {
         if (response.getCode() == 0) {
             try {
+                // If parsing throws here, records is left as it was and no new adapter is set.
+                List<BorrowRecord> parsed = BorrowRecord.parseList(response.getList());
                 activity.records.clear();
-                // If parsing throws here, records has already been cleared and no new adapter is
-                // set.
-                activity.records = BorrowRecord.parseList(response.getList());
+                activity.records = parsed;
                 if (activity.records.size() < 15) {
                     activity.endReached = true;
                 }

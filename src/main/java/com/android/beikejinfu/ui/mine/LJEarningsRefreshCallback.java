@@ -8,6 +8,8 @@ import com.squareup.okhttp.Request;
 
 import org.json.JSONException;
 
+import java.util.List;
+
 /**
  * Replaces the earnings list with a fresh first page. A page of fewer than 15 records sets
  * endReached.
@@ -27,10 +29,10 @@ class LJEarningsRefreshCallback extends ResultCallback {
     public void handleResponse(ApiResponse response) {
         if (response.getCode() == 0) {
             try {
+                // A parse failure here leaves records and the old adapter as they were.
+                List<BorrowRecord> parsed = BorrowRecord.parseList(response.getList());
                 activity.records.clear();
-                // A parse failure here leaves records cleared while the old adapter stays
-                // attached.
-                activity.records = BorrowRecord.parseList(response.getList());
+                activity.records = parsed;
                 if (activity.records.size() < 15) {
                     activity.endReached = true;
                 }

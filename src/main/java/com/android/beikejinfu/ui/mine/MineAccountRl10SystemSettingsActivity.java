@@ -79,15 +79,15 @@ public class MineAccountRl10SystemSettingsActivity extends BaseSwipeActivity imp
 			break;
 		case R.id.rl5:// 帮助
 			ActivityNavigator.openWebView(activity, "帮助中心",
-					"http://203.0.113.10:8090/mobile/help.html");
+					"https://203.0.113.10:8090/mobile/help.html");
 			break;
 		case R.id.rl6:// 安全
 			ActivityNavigator.openWebView(activity, "安全保障",
-					"http://203.0.113.10:8090/mobile/safe.html");
+					"https://203.0.113.10:8090/mobile/safe.html");
 			break;
 		case R.id.rl7:// 关于我们
 			ActivityNavigator.openWebView(activity, "关于我们",
-					"http://203.0.113.10:8090/mobile/about.html");
+					"https://203.0.113.10:8090/mobile/about.html");
 			break;
 		case R.id.quit:// 退出
 			appContext.logout(new MineAccountLogoutCallback(this));

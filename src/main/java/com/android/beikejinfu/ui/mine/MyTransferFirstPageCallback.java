@@ -8,6 +8,8 @@ import com.squareup.okhttp.Request;
 
 import org.json.JSONException;
 
+import java.util.List;
+
 /**
  * Callback to initialize first page of transfer records
  */
@@ -45,9 +47,10 @@ class MyTransferFirstPageCallback extends ResultCallback {
         // Only code 0 replaces the list; any other code leaves records and adapter as they were.
         if (response.getCode() == 0) {
             try {
+                List<TenderRecord> parsed = TenderRecord.listFromJson(response.getList(), "0");
                 parent.records.clear();
                 // records now points to a new list, so a new adapter must be built below.
-                parent.records = TenderRecord.listFromJson(response.getList(), "0");
+                parent.records = parsed;
 
                 // A first page under 15 rows, e.g. 12, is taken as the last page.
                 if (parent.records.size() < 15)

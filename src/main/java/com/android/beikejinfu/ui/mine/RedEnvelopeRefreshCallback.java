@@ -8,6 +8,8 @@ import com.squareup.okhttp.Request;
 
 import org.json.JSONException;
 
+import java.util.List;
+
 class RedEnvelopeRefreshCallback extends ResultCallback {
     final MyRedEnvelopeActivity activity;
 
@@ -23,10 +25,11 @@ class RedEnvelopeRefreshCallback extends ResultCallback {
     public void handleRefreshResponse(ApiResponse response) {
         if (response.getCode() == 0) {
             try {
-                // The old list is emptied before it is replaced, so the previous adapter holds no
-                // stale coupons.
+                // The old list is emptied once the new one has parsed, before it is replaced, so
+                // the previous adapter holds no stale coupons.
+                List<Coupon> parsed = Coupon.listFromJson(response.getList());
                 activity.envelopes.clear();
-                activity.envelopes = Coupon.listFromJson(response.getList());
+                activity.envelopes = parsed;
                 // This only sets the flag. A full page of 20 leaves it as it was.
                 if (activity.envelopes.size()<20){
                     activity.isRefreshing = true;

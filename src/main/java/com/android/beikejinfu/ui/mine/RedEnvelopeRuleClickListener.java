@@ -15,6 +15,6 @@ class RedEnvelopeRuleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the usage-rules page through ActivityNavigator.openWebView, with a fixed title and
         // page.
-        ActivityNavigator.openWebView(activity.activity, "红包使用说明", "http://203.0.113.10:8090/mobile/redpack.html");
+        ActivityNavigator.openWebView(activity.activity, "红包使用说明", "https://203.0.113.10:8090/mobile/redpack.html");
     }
 }

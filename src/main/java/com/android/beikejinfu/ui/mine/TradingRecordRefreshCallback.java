@@ -8,6 +8,8 @@ import com.squareup.okhttp.Request;
 
 import org.json.JSONException;
 
+import java.util.List;
+
 /**
  * Callback to reload first page of trading records
  */
@@ -33,11 +35,12 @@ class TradingRecordRefreshCallback extends ResultCallback {
     public void handleResponse(ApiResponse response) {
         if (response.getCode() == 0) {
             try {
-                // Clears the old list, which the previous adapter still holds, before the
-                // reference is swapped.
-                tradingActivity.records.clear();
-                tradingActivity.records = FundRecord
+                // Clears the old list, which the previous adapter still holds, once the new one
+                // has parsed, before the reference is swapped.
+                List<FundRecord> parsed = FundRecord
                         .listFromJson(response.getList());
+                tradingActivity.records.clear();
+                tradingActivity.records = parsed;
                 // A refresh returning fewer than 20 rows marks the list as complete.
                 if (tradingActivity.records.size() < 20)
                     tradingActivity.noMoreData = true;

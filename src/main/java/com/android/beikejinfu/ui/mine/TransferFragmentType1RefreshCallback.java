@@ -8,6 +8,8 @@ import com.squareup.okhttp.Request;
 
 import org.json.JSONException;
 
+import java.util.List;
+
 /**
  * Callback to refresh list of transfer records
  */
@@ -32,11 +34,12 @@ class TransferFragmentType1RefreshCallback extends ResultCallback {
 
     public void handleResponse(ApiResponse response) {
         try {
-            // Clears the old list, which the previous adapter still holds, before the reference is
-            // swapped.
-            parent.records.clear();
-            parent.records = TenderRecord.listFromJson(response.getList(),
+            // Clears the old list, which the previous adapter still holds, once the new one has
+            // parsed, before the reference is swapped.
+            List<TenderRecord> parsed = TenderRecord.listFromJson(response.getList(),
                     "1");
+            parent.records.clear();
+            parent.records = parsed;
 
             // A refresh returning fewer than 15 rows marks the list as complete.
             if (parent.records.size() < 15)

@@ -8,6 +8,8 @@ import com.squareup.okhttp.Request;
 
 import org.json.JSONException;
 
+import java.util.List;
+
 /**
  * Callback to reload first page of transfer records
  */
@@ -32,10 +34,11 @@ class TransferFragmentType2RefreshCallback extends ResultCallback {
 
     public void handleResponse(ApiResponse response) {
         try {
-            // Clears the old list, which the previous adapter still holds, before the reference is
-            // swapped.
+            // Clears the old list, which the previous adapter still holds, once the new one has
+            // parsed, before the reference is swapped.
+            List<TenderRecord> parsed = TenderRecord.listFromJson(response.getList(), "2");
             parent.records.clear();
-            parent.records = TenderRecord.listFromJson(response.getList(), "2");
+            parent.records = parsed;
             // A refresh returning fewer than 15 rows marks the list as complete.
             if (parent.records.size() < 15)
                 parent.noMoreData = true;

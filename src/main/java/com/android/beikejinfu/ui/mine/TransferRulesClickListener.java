@@ -18,6 +18,6 @@ class TransferRulesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ActivityNavigator.openWebView(settingsActivity.activity, "转让规则",
-                "http://203.0.113.10:8090/mobile/transfer.html");
+                "https://203.0.113.10:8090/mobile/transfer.html");
     }
 }

@@ -46,11 +46,11 @@ public class MineWebViewTest {
         assertEquals(Intent.ACTION_VIEW, call.getAction());
         assertEquals(Uri.parse("tel:4000000000"), call.getData());
 
-        client.shouldOverrideUrlLoading(web.webView, "http://203.0.113.10:8090/mobile/safe.html");
-        assertEquals("http://203.0.113.10:8090/mobile/safe.html", page.getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web.webView, "https://203.0.113.10:8090/mobile/safe.html");
+        assertEquals("https://203.0.113.10:8090/mobile/safe.html", page.getLastLoadedUrl());
         // the history a real WebView keeps of the two pages
-        page.pushEntryToHistory("http://203.0.113.10:8090/mobile/help.html");
-        page.pushEntryToHistory("http://203.0.113.10:8090/mobile/safe.html");
+        page.pushEntryToHistory("https://203.0.113.10:8090/mobile/help.html");
+        page.pushEntryToHistory("https://203.0.113.10:8090/mobile/safe.html");
         web.goBack(null);
         assertEquals(1, page.getGoBackInvocations());
         assertFalse(web.isFinishing());

@@ -61,7 +61,7 @@ public class MoneyTest {
         AppDriver.waitFor(() -> money.moneyText.getText().toString().equals("300.00元"));
 
         money.findViewById(R.id.right_text).performClick();
-        assertEquals("http://203.0.113.10:8090/mobile/bankQuota.html", shadowOf(money).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("https://203.0.113.10:8090/mobile/bankQuota.html", shadowOf(money).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

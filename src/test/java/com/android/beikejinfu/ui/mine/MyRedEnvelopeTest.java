@@ -29,6 +29,6 @@ public class MyRedEnvelopeTest {
         assertEquals(AppDriver.string(R.string.no_datas), ShadowToast.getTextOfLatestToast());
 
         red.findViewById(R.id.red_instruction).performClick();
-        assertEquals("http://203.0.113.10:8090/mobile/redpack.html", shadowOf(red).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("https://203.0.113.10:8090/mobile/redpack.html", shadowOf(red).getNextStartedActivity().getStringExtra("url"));
     }
 }

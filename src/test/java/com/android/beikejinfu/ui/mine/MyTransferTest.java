@@ -72,7 +72,7 @@ public class MyTransferTest {
         wheels.getContentView().findViewById(R.id.timelimit_ok).performClick();
         assertEquals("1-1", settings.timeLimitText.getText().toString());
         settings.findViewById(R.id.right_text).performClick();
-        assertEquals("http://203.0.113.10:8090/mobile/transfer.html", shadowOf(settings).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("https://203.0.113.10:8090/mobile/transfer.html", shadowOf(settings).getNextStartedActivity().getStringExtra("url"));
         settings.findViewById(R.id.save_settings).performClick();
         AppDriver.waitFor(() -> "提交成功".equals(dialogText()));
 
