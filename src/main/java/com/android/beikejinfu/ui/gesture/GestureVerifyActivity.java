@@ -189,10 +189,11 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
 				return false;
 			}else{
 				handleBackPress();
+				return false;
 			}
 		}
 
-		// Back events after handleBackPress, repeats and other keys still reach super.
+		// Repeats and other keys still reach super.
 		return super.onKeyDown(keyCode, event);
 	}
 	

@@ -34,7 +34,8 @@ public class LockIndicator extends View {
 	private Drawable normalNode = null, pressedNode = null;
 
 	/**
-	 * This constructor loads no drawables, so onDraw draws nothing and onMeasure sets no size.
+	 * This constructor loads no drawables, so onDraw draws nothing and onMeasure takes the default
+	 * size.
 	 */
 	public LockIndicator(Context context) {
 		super(context);
@@ -115,6 +116,8 @@ public class LockIndicator extends View {
 			// Three nodes plus two gaps each way: 3·40+2·10 = 140 px for 40 px nodes.
 			setMeasuredDimension(nodeHeight * rows + verticalSpacing * (rows - 1),
 					nodeWidth * columns + horizontalSpacing * (columns - 1));
+		} else {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		}
 	}
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.android.beikejinfu.AppContext;
@@ -76,6 +77,18 @@ public class GestureLockTest {
         verify.lockTime -= 300; // five minutes on
         AppDriver.draw(verify, R.id.gesture_container, "1235");
         assertEquals(MainActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnTheLockWarnsFirstAndAnIndicatorMadeInCodeMeasures() {
+        GestureVerifyActivity lock = verify(222);
+        for (int press = 0; press < 2; press++) {
+            assertFalse(lock.isFinishing());
+            lock.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            lock.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        assertTrue(lock.isFinishing());
+        new LockIndicator(lock).measure(0, 0);
     }
 
     @Test
