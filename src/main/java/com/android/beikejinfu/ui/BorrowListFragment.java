@@ -167,6 +167,10 @@ public class BorrowListFragment extends Fragment implements OnClickListener {
 		refreshListView.setRefreshing();
 	}
 
+	public void refresh() {
+		refreshListView.setRefreshing();
+	}
+
 	final void reloadData() {
 		// 重新刷新
 		pageNumber = 1;

@@ -42,6 +42,10 @@ public class TransferListTest {
         ProductListTest.pull(tab.refreshListView);
         AppDriver.waitFor(() -> tab.borrowList.size() == 3);
         assertEquals("Autumn Plan 360 (transfer)", tab.borrowList.get(0).getTitle());
+        // The bottom tab tapped again reloads the transfers showing.
+        tab.borrowList = new java.util.ArrayList<>();
+        ((android.view.View) tab.getActivity().findViewById(R.id.ll2_tv).getParent()).performClick();
+        AppDriver.waitFor(() -> tab.borrowList.size() == 3);
 
         tab.listView.performItemClick(tab.listView.getChildAt(2), 2, 2);
         Intent opened = shadowOf(tab.getActivity()).getNextStartedActivity();

@@ -73,7 +73,7 @@ public class MoneyManagerFragment extends Fragment implements
 		if (currentPage == 0) {
 			firstTab.refresh();
 		} else {
-			firstTab.refresh();
+			secondTab.refresh();
 		}
 	}
 
