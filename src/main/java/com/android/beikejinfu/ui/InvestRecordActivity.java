@@ -22,7 +22,7 @@ public class InvestRecordActivity extends SwipeBackActivity {
 	InvestRecordAdapter adapter;
 	ListView innerListView;
 	PullToRefreshListView listView;
-	private int pageNo = 1;
+	int pageNo = 1;
 	private final int pageSize = 15;
 	boolean loading = false;
 

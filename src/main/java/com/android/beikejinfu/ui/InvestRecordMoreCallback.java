@@ -34,6 +34,7 @@ class InvestRecordMoreCallback extends ResultCallback {
 				activity.adapter.notifyDataSetChanged();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.pageNo--;
 			}
 		}
 	}
@@ -41,6 +42,7 @@ class InvestRecordMoreCallback extends ResultCallback {
 	@Override
 	public void onError(Request request, Exception e) {
 		e.printStackTrace();
+		activity.pageNo--;
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class RedEnvelopeActivity extends SwipeBackHeaderActivity {
     Activity activity;
     List<Long> checkedIds;
 
-    private int page = 1;
+    int page = 1;
     private final int pageSize = 20;
     boolean isRefreshing = false;
     boolean isLoading = false;

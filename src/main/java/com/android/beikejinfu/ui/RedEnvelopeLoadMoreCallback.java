@@ -26,6 +26,7 @@ class RedEnvelopeLoadMoreCallback extends ResultCallback {
 	@Override
 	public void onError(Request request, Exception e) {
 		e.printStackTrace();
+		activity.page--;
 	}
 
 	@Override
@@ -51,6 +52,8 @@ class RedEnvelopeLoadMoreCallback extends ResultCallback {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+		} else {
+			activity.page--;
 		}
 	}
 

@@ -84,6 +84,11 @@ public class BuyTest {
         RedEnvelopeActivity used = AppDriver.start(RedEnvelopeActivity.class, new Intent().putExtra("checkIdsHas", ""));
         AppDriver.waitFor(() -> used.adapter != null);
         assertEquals("1", used.redEnvelopes.get(0).getStatus());
+        System.setProperty("beikejinfu.server", "http://127.0.0.1:1");
+        used.loadMore();
+        AppDriver.waitFor(() -> !used.isLoading);
+        assertEquals(1, used.page); // a failed load-more asks for the same page next time
+        AppDriver.server();
 
         Thread.sleep(600); // the payer takes a moment; a second navigation within 500 ms is dropped (EmailUtils.isFastClick)
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "beike://success");

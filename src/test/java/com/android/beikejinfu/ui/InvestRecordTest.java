@@ -39,6 +39,12 @@ public class InvestRecordTest {
         assertEquals(15, records.records.size());
         assertEquals("137****5005", records.records.get(0).getUsername());
 
+        // A load-more that fails on the network asks for the same page next time.
+        System.setProperty("beikejinfu.server", "http://127.0.0.1:1");
+        records.listView.onScroll(records.innerListView, 5, 10, 15);
+        records.listView.onScrollStateChanged(records.innerListView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        AppDriver.waitFor(() -> records.pageNo == 1);
+        AppDriver.server();
         records.listView.onScroll(records.innerListView, 5, 10, 15);
         records.listView.onScrollStateChanged(records.innerListView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         AppDriver.waitFor(() -> records.records.size() == 16);
