@@ -137,14 +137,18 @@ public class ProductDetailActivity extends SwipeBackActivity implements View.OnC
 			}
 			break;
 		case R.id.product_detail_protocol:
-			// These cases read product, the loaded detail, not productItem from the intent.
-			ActivityNavigator.openProductInstructionPage(activity, "项目介绍", product.getDetail());
+			// These cases read product, the loaded detail, not productItem from the intent; taps
+			// before it loads do nothing.
+			if (product != null)
+				ActivityNavigator.openProductInstructionPage(activity, "项目介绍", product.getDetail());
 			break;
 		case R.id.product_detail_contract_protocol:
-			ActivityNavigator.openTradingInstruction(activity, "协议范本", product.getProtocolUrl());
+			if (product != null)
+				ActivityNavigator.openTradingInstruction(activity, "协议范本", product.getProtocolUrl());
 			break;
 		case R.id.product_detail_invest_record:
-			ActivityNavigator.openInvestRecord(activity, product.getId());
+			if (product != null)
+				ActivityNavigator.openInvestRecord(activity, product.getId());
 			break;
 		case R.id.share:
 			ToastUtils.show(activity, "share");

@@ -2,6 +2,7 @@ package com.android.beikejinfu.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,18 @@ public class ProductDetailTest {
         AccountLoginActivity login = (AccountLoginActivity) AppDriver.follow(detail);
         ProductToBuyActivity buy = (ProductToBuyActivity) ProductPaths.logIn(login);
         assertEquals("Steady Growth 30", ((TextView) buy.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void itsRowsWaitForTheDetailToLoad() {
+        android.app.Activity home = ProductPaths.home();
+        System.setProperty("beikejinfu.server", "http://127.0.0.1:1");
+        home.findViewById(R.id.recommended_tobuy).performClick();
+        ProductDetailActivity detail = (ProductDetailActivity) AppDriver.follow(home);
+        detail.findViewById(R.id.product_detail_protocol).performClick();
+        detail.findViewById(R.id.product_detail_contract_protocol).performClick();
+        detail.findViewById(R.id.product_detail_invest_record).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
