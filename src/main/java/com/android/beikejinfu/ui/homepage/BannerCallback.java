@@ -30,7 +30,8 @@ class BannerCallback extends ResultCallback {
 			if (status.equalsIgnoreCase("success")) {
 				owner.bannerList = json.getJSONArray("list");
 				
-				for (int i = 0; i < owner.bannerList.length(); i++) {
+				// One banner per dot view: entries past the five dots are left out.
+				for (int i = 0; i < owner.bannerList.length() && i < owner.dotViews.size(); i++) {
 					JSONObject item = owner.bannerList.getJSONObject(i);
 					ImageView img = new ImageView(owner.getActivity());
 					owner.imageLoader.displayImage(item.getString("img"), img, owner.displayOptions);

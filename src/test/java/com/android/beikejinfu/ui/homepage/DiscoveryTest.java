@@ -49,6 +49,11 @@ public class DiscoveryTest {
         Intent web = next(home, MineWebView.class);
         assertEquals("Safe and steady", web.getStringExtra("title"));
         assertEquals(AppDriver.server().baseUrl() + "/mobile/banner2.html", web.getStringExtra("url"));
+
+        // Six banners for five dots: the first five show.
+        discovery.bannerImages.clear();
+        new BannerCallback(discovery).parseBanners("{status:success,list:[{img:''},{img:''},{img:''},{img:''},{img:''},{img:''}]}");
+        assertEquals(5, discovery.bannerImages.size());
     }
 
     @Test
