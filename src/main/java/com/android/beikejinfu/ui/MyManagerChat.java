@@ -68,6 +68,8 @@ public class MyManagerChat extends SwipeBackActivity {
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		innerListView = listView.getRefreshableView();
 		messages = new ArrayList<ChatMessage>();
+		chatAdapter = new ChatAdapter(activity, messages);
+		innerListView.setAdapter(chatAdapter);
 		if (lcs != null) {
 			titleView.setText(lcs.getName());
 			ImageLoader.getInstance().displayImage(lcs.getHead(), titleHead, displayOptions);
@@ -77,7 +79,7 @@ public class MyManagerChat extends SwipeBackActivity {
 		if (!appConfig.getLCStalk().equalsIgnoreCase("")) {
 			try {
 				messages = new com.google.gson.Gson().fromJson(appConfig.getLCStalk(), new com.google.gson.reflect.TypeToken<List<ChatMessage>>() {}.getType());
-				// The adapter is only created here while initialized is false.
+				// The cached list gets its own adapter only while initialized is false.
 				if (!initialized) {
 					chatAdapter = new ChatAdapter(activity, messages);
 					innerListView.setAdapter(chatAdapter);

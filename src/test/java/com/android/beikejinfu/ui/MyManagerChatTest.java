@@ -27,6 +27,16 @@ public class MyManagerChatTest {
     }
 
     @Test
+    public void aMessageSentBeforeAnyTalksLoadedShows() {
+        AppDriver.server();
+        System.setProperty("beikejinfu.server", "http://127.0.0.1:1");
+        MyManagerChat chat = AppDriver.start(MyManagerChat.class, new Intent());
+        chat.inputView.setText("Hello");
+        chat.sendButton.performClick();
+        assertEquals(1, chat.innerListView.getAdapter().getCount());
+    }
+
+    @Test
     public void talksWithTheChosenManagerAndPagesBackThroughOlderMessages() {
         MyManagerActivity manager = MyManagerTest.chosenManager();
         manager.findViewById(R.id.chat).performClick();
