@@ -34,6 +34,7 @@ public class AccountRegisterActivity extends SwipeBackAccountActivity implements
 	private CheckBox agreeCheckBox;
 	private TextView sendCodeView, registerView;
 	LinearLayout reminderLayout;
+	private CountDownTimer countdown;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -99,16 +100,16 @@ public class AccountRegisterActivity extends SwipeBackAccountActivity implements
 		sendCodeView.setTextColor(Color.parseColor("#A7A7AA"));
 		sendCodeView.setText("重新获取(60S)");
 		//设定一个计时器
-		new SmsCountDownTimer(60 * 1000, 1 * 1000).start();
+		countdown = new SmsCountDownTimer(60 * 1000, 1 * 1000).start();
 		//发送短信请求到服务器
 		appContext.sendSmsCode(phone, "2", new SmsCodeCallback(this));
 	}
 
 	/**
-	 * No handle to the countdown is kept, so this cannot cancel it. Later ticks go on rewriting
-	 * the label, and onFinish restores "获取验证码" when it runs.
+	 * Cancels the countdown, so no later tick or finish rewrites the button.
 	 */
 	final void resetSendCodeButton() {
+		countdown.cancel();
 		sendCodeView.setClickable(true);
 		sendCodeView.setBackgroundResource(R.drawable.red_btn);
 		sendCodeView.setTextColor(Color.parseColor("#FFFFFF"));

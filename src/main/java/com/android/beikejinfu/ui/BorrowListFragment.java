@@ -128,6 +128,8 @@ public class BorrowListFragment extends Fragment implements OnClickListener {
 				filterArrow2.setVisibility(View.VISIBLE);
 				filterArrow3.setVisibility(View.GONE);
 				selectedTab = 2;
+				filterText2.setTag("1");
+				filterArrow2.setBackgroundResource(R.drawable.jt_down);
 				setSortAndRefresh(1, 0);
 			} else {
 				if (2 == Integer.parseInt((String) filterText2.getTag())) {
@@ -146,6 +148,8 @@ public class BorrowListFragment extends Fragment implements OnClickListener {
 				filterArrow2.setVisibility(View.GONE);
 				filterArrow3.setVisibility(View.VISIBLE);
 				selectedTab = 3;
+				filterText3.setTag("1");
+				filterArrow3.setBackgroundResource(R.drawable.jt_up);
 				setSortAndRefresh(2, 1);
 			} else {
 				if (2 == Integer.parseInt((String) filterText3.getTag())) {

@@ -128,7 +128,7 @@ public class FirstTabFragment extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * Switching to another tab uses that tab's default order without touching its tag. Tapping the
+     * Switching to another tab resets its tag and arrow to that tab's default order. Tapping the
      * current tab again flips the tag and the order. Tab 2: tag 1 gives order 0 and a down arrow,
      * tag 2 gives order 1 and an up arrow. Tab 3 is the other way: tag 1 gives order 1 and up, tag
      * 2 gives order 0 and down.
@@ -152,6 +152,8 @@ public class FirstTabFragment extends Fragment implements View.OnClickListener{
                 secondArrow.setVisibility(View.VISIBLE);
                 thirdArrow.setVisibility(View.GONE);
                 currentTab = 2;
+                tabSecondText.setTag("1");
+                secondArrow.setBackgroundResource(R.drawable.jt_down);
                 setSortParams(1, 0);
             }else{
                 if(Integer.parseInt( (String)tabSecondText.getTag()) == 2){
@@ -171,6 +173,8 @@ public class FirstTabFragment extends Fragment implements View.OnClickListener{
                 secondArrow.setVisibility(View.GONE);
                 thirdArrow.setVisibility(View.VISIBLE);
                 currentTab = 3;
+                tabThirdText.setTag("1");
+                thirdArrow.setBackgroundResource(R.drawable.jt_up);
                 setSortParams(2, 1);
             }else{
                 if(Integer.parseInt((String)tabThirdText.getTag()) == 2){

@@ -258,10 +258,18 @@ public class DiscoveryFragment extends Fragment implements View.OnClickListener 
 	}
 	
 	@Override
+	public void onStart() {
+		super.onStart();
+		if (scheduler != null && scheduler.isShutdown()) {
+			startAutoScroll();
+		}
+	}
+
+	@Override
 	public void onStop() {
 		super.onStop();
 		if (scheduler != null) {
-			// shutdown stops future ticks; the scheduler is recreated when a banner load succeeds.
+			// shutdown stops future ticks; onStart makes a new scheduler, as does a banner load.
 			scheduler.shutdown();
 		}
 	}
