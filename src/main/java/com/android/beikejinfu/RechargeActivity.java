@@ -94,7 +94,7 @@ public class RechargeActivity extends BaseActivity{
     private void setupTitleBar() {
         titleView.setTitle(R.string.title_recharge);
         titleView.setTitleColor();
-        titleView.setLeftButton(2131362259, new RechargeBackClickListener(this));
+        titleView.setLeftButton(R.id.text_back, new RechargeBackClickListener(this));
     }
 
     private void initListeners() {

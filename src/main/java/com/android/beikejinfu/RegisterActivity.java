@@ -212,7 +212,7 @@ public class RegisterActivity extends BaseActivity {
     private void setupTitleBar() {
         titleView.setTitle(callSource == 1 ? R.string.title_register : R.string.title_reset_password);
         titleView.setTitleBackgroundDrawable(R.drawable.top_title);
-        titleView.setLeftButton(2131362259, new RegisterBackClickListener(this));
+        titleView.setLeftButton(R.id.text_back, new RegisterBackClickListener(this));
     }
 
     private void initParams() {
@@ -226,7 +226,7 @@ public class RegisterActivity extends BaseActivity {
 
     @OnClick({R.id.register_input_get_code,
             R.id.register_submit, R.id.register_contact, R.id.captcha_image,
-            2131361984, R.id.tv_fragment_login_more, R.id.tv_reg_more
+            R.id.register_service_agreement, R.id.tv_fragment_login_more, R.id.tv_reg_more
             })
     private void clickListenerRegisterView(View view) {
         switch (view.getId()) {
@@ -273,7 +273,7 @@ public class RegisterActivity extends BaseActivity {
                 submitRegister();
                 break;
             }
-            case 2131361984: {
+            case R.id.register_service_agreement: {
                 Intent i = new Intent(this, HtmlActivity.class);
                 i.putExtra("title", "用户协议");
                 i.putExtra("url", "https://www.examplefin.example/api/protocol.html");

@@ -115,7 +115,7 @@ public class UserAccountActivity extends BaseActivity {
     private void initTitleBar() {
         titleView.setTitle(R.string.title_account_info);
         titleView.setTitleColor();
-        titleView.setLeftButton(2131362259, new UserAccountBackClickListener(this));
+        titleView.setLeftButton(R.id.text_back, new UserAccountBackClickListener(this));
     }
 
     public static void refreshBankCardStatic(UserAccountActivity self) {

@@ -43,7 +43,7 @@ public class UserInfoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// requestWindowFeature must come before setContentView, or Android throws.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		this.setContentView(2130903067);
+		this.setContentView(R.layout.activity_user_info);
 
 		// initUrl and initViews must run before initData, because the loader thread started there
 		// reads the URL and state, and its results need the views and dialog to exist.
@@ -69,10 +69,10 @@ public class UserInfoActivity extends BaseActivity {
 	}
 
 	private void initTitle() {
-		titleView = (TitleView) this.findViewById(2131361796);
-		titleView.setTitle(2131165490);
+		titleView = (TitleView) this.findViewById(R.id.top_titlebar);
+		titleView.setTitle(R.string.title_user_info);
 		titleView.setTitleColor();
-		titleView.setLeftButton(2131362259, new UserInfoBackListener(this));
+		titleView.setLeftButton(R.id.text_back, new UserInfoBackListener(this));
 	}
 
 	private void initData() {

@@ -69,7 +69,7 @@ public class WithdrawActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		this.setContentView(2130903070);
+		this.setContentView(R.layout.activity_withdraw);
 		// Injection must follow setContentView, so the @ViewInject fields and @OnClick bind to the
 		// inflated layout. initViews uses bankCardView, so it must come after this.
 		ViewUtils.inject(this);
@@ -136,10 +136,10 @@ public class WithdrawActivity extends BaseActivity {
 	}
 
 	private void initTitle() {
-		titleView = (TitleView) this.findViewById(2131361796);
-		titleView.setTitle(2131165348);
+		titleView = (TitleView) this.findViewById(R.id.top_titlebar);
+		titleView.setTitle(R.string.title_withdraw);
 		titleView.setTitleColor();
-		titleView.setLeftButton(2131362259, new WithdrawBackListener(this));
+		titleView.setLeftButton(R.id.text_back, new WithdrawBackListener(this));
 	}
 
 	private void initData() {

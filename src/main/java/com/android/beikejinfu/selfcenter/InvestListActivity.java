@@ -157,7 +157,7 @@ public class InvestListActivity extends BaseActivity {
 		this.titleView = ((TitleView) findViewById(R.id.title_bar));
 		this.titleView.setTitle(R.string.invest_list);
 		this.titleView.setTitleColor();
-		this.titleView.setLeftButton(2131165354,new InvestListBackListener(this));
+		this.titleView.setLeftButton(R.string.back_button,new InvestListBackListener(this));
 		// A non-numeric "screenWidth" value throws here.
 		int screenWidth = Integer.parseInt(getApp().getConfigStore().getValue("screenWidth"));
 		if (screenWidth <= 500) {

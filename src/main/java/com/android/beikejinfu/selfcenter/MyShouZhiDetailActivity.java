@@ -164,7 +164,7 @@ public class MyShouZhiDetailActivity extends BaseActivity {
 			
 		}
 		
-		this.listView = ((PullToRefreshListView) findViewById(2131361917));
+		this.listView = ((PullToRefreshListView) findViewById(R.id.listView));
 		this.listView.setPullLoadEnabled(false);
 		this.listView.setScrollLoadEnabled(true);
 		// Pull-down refresh is off, so rows only arrive by scroll loading.
@@ -183,7 +183,7 @@ public class MyShouZhiDetailActivity extends BaseActivity {
 		this.titleView = ((TitleView) findViewById(R.id.title_bar));
 		this.titleView.setTitle(R.string.invest_rocord);
 		this.titleView.setTitleColor();
-		this.titleView.setLeftButton(2131165354,new SelfInvestBackListener(this));
+		this.titleView.setLeftButton(R.string.back_button,new SelfInvestBackListener(this));
 		// A non-numeric "screenWidth" value throws here.
 		int screenWidth = Integer.parseInt(getApp().getConfigStore().getValue("screenWidth"));
 		if (screenWidth <= 500) {
