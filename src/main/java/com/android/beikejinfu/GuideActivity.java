@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -63,7 +64,7 @@ public class GuideActivity extends Activity implements GuideImageProvider, Guide
 
     @Override
     protected void onStart() {
-        getSharedPreferences("first_pref", 0).getBoolean("isFirstIn", true);
+        getSharedPreferences("first_pref", MODE_PRIVATE).getBoolean("isFirstIn", true);
         super.onStart();
     }
 
@@ -79,8 +80,9 @@ public class GuideActivity extends Activity implements GuideImageProvider, Guide
     public ImageView createIndicator(int position) {
         ImageView indicator = new ImageView(this);
         indicator.setImageResource(R.drawable.indicator_n);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 1;
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         indicator.setLayoutParams(layoutParams);
         indicator.setClickable(true);
         indicator.setPadding(15, 15, 15, 15);
@@ -116,7 +118,7 @@ public class GuideActivity extends Activity implements GuideImageProvider, Guide
     }
 
     private void saveFirstInFlag() {
-        SharedPreferences.Editor edit = getSharedPreferences("first_pref", 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("first_pref", MODE_PRIVATE).edit();
         edit.putBoolean("isFirstIn", false);
         edit.commit();
     }

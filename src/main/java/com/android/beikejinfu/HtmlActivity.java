@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.Window;
 import android.webkit.WebView;
 
 import com.android.beikejinfu.lib.ui.TitleView;
@@ -40,7 +41,7 @@ public class HtmlActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         // 去除标题栏
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.html_view);
         ViewUtils.inject(this);
 

@@ -233,7 +233,7 @@ public class InvestActivity extends BaseActivity implements AdapterView.OnItemCl
     }
 
     private void showError(String message) {
-        Toast.makeText(getApp(), message, 0).show();
+        Toast.makeText(getApp(), message, Toast.LENGTH_SHORT).show();
     }
 
     private void loadHongBaoList() {

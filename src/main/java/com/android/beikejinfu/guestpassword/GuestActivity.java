@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -165,7 +166,7 @@ public class GuestActivity extends BaseActivity {
 	}
 
 	public void showWrongPassword() {
-		this.messageText.setTextColor(0xffff0000);
+		this.messageText.setTextColor(Color.RED);
 		this.messageText.setText("密码错误");
 
 		// Shakes the message sideways between -10 and 10 px, two cycles over 300 ms.

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.widget.ListView;
@@ -113,9 +114,9 @@ public class HelpActivity extends ListActivity {
 		setupTitleBar();
 		int screenWidth = Integer.parseInt(getWzdApplication().getConfigStore()
 				.getValue("screenWidth"));
-		// Unit 2 is scaled pixels, so narrow screens (500 px or less) get a 20 sp title.
+		// Narrow screens (500 px or less) get a 20 sp title.
 		if (screenWidth <= 500) {
-			((TextView) this.findViewById(R.id.text_title)).setTextSize(2,
+			((TextView) this.findViewById(R.id.text_title)).setTextSize(TypedValue.COMPLEX_UNIT_SP,
 					20.0F);
 		}
 

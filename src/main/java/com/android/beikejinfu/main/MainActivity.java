@@ -3,6 +3,7 @@ package com.android.beikejinfu.main;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -123,7 +124,7 @@ public class MainActivity extends FragmentActivity implements
 		((WZDApplication) this.getApplicationContext()).getConfigStore().putValues(
 				session);
 		preferences = this.getSharedPreferences(this.getString(R.string.perf),
-				0);
+				Context.MODE_PRIVATE);
 		boolean isSuccess = preferences.getBoolean("gpw_flag", false);
 		if (isSuccess) {
 			Log.d("Login", "login success");
