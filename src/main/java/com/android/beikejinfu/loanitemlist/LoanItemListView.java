@@ -98,7 +98,7 @@ public class LoanItemListView extends ListView implements AbsListView.OnScrollLi
 			scrollingUp = false;
 			break;
 		case MotionEvent.ACTION_MOVE:
-			scrollingUp = (ev.getY() - touchStartY) < 0 ? true : false;
+			scrollingUp = (ev.getY() - touchStartY) < 0;
 			break;
 		}
 		return super.onTouchEvent(ev);
