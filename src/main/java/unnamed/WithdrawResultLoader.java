@@ -24,7 +24,7 @@ public class WithdrawResultLoader implements Runnable {
 		params.put("bankcard", WithdrawActivity.getBankCardNumber(activity));
 		params.put("jsessionid", activity.getApp().getSessionId());
 		try {
-			activity.dataLoader.obtainMessage(1, OkHttpRequest.postForm(WithdrawActivity.getRealName(activity), params)).sendToTarget();
+			activity.dataLoader.obtainMessage(1, OkHttpRequest.postForm(WithdrawActivity.getFeeUrl(activity), params)).sendToTarget();
 		} catch (Exception e) {
 			activity.dataLoader.sendEmptyMessage(0);
 		}

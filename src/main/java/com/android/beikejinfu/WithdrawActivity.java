@@ -47,7 +47,7 @@ public class WithdrawActivity extends BaseActivity {
 	private String amountText;
 	private String feeText;
 	private String selectedBank;
-	private String realNameUrl;
+	private String feeUrl;
 	private String withdrawUrl;
 	private String[] bankNames;
 
@@ -145,7 +145,7 @@ public class WithdrawActivity extends BaseActivity {
 	private void initData() {
 	
 		withdrawUrl = "https://www.lending-app.example/tfApi/toWithdraw.html";
-		realNameUrl = "https://www.lending-app.example/api/bank.html";
+		feeUrl = "https://www.lending-app.example/api/bank.html";
 		Log.d("WithdrawActivity", "Get Local Url ");
 		dataLoader = new WithdrawDataLoader(this);
 		bankNames = new String[] {};
@@ -191,8 +191,8 @@ public class WithdrawActivity extends BaseActivity {
 		return withdrawActivity.bankCardNumber;
 	}
 
-	public static String getRealName(WithdrawActivity withdrawActivity) {
-		return withdrawActivity.realNameUrl;
+	public static String getFeeUrl(WithdrawActivity withdrawActivity) {
+		return withdrawActivity.feeUrl;
 	}
 
 	public static String getAmountText(WithdrawActivity withdrawActivity) {
