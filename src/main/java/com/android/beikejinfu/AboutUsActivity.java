@@ -207,8 +207,7 @@ public class AboutUsActivity extends BaseActivity {
 	private String readVersionName() throws PackageManager.NameNotFoundException {
 		PackageManager manager = this.getPackageManager();
 		PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-		String version = info.versionName;
-		return version;
+		return info.versionName;
 	}
 
 	/**

@@ -135,9 +135,9 @@ public class HelpActivity extends ListActivity {
 
 		super.onListItemClick(l, v, position, id);
 		// The position indexes straight into helpItems, which is the list the adapter shows.
-		Help ii = (Help) this.helpItems.get(position);
-		String url = ii.getUrl();
-		String title = ii.getTitle();
+		Help help = this.helpItems.get(position);
+		String url = help.getUrl();
+		String title = help.getTitle();
 
 		Intent intent = new Intent(HelpActivity.this, HtmlActivity.class);
 		intent.putExtra("url", url);

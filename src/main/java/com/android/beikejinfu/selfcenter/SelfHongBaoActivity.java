@@ -166,7 +166,7 @@ public class SelfHongBaoActivity extends BaseActivity implements OnCheckedChange
 		// initTitleBar has already run, so any small-screen itemSize is in place before it is
 		// passed here.
 		adapter = new HongBaoAdapter(this, R.layout.view_hongbao_item, 
-				(ArrayList<HongBao>)hongBaoList, itemSize);
+				hongBaoList, itemSize);
 		listView = refreshListView.getRefreshableView();
 		
 		// The adapter must exist before check(), because onCheckedChanged calls

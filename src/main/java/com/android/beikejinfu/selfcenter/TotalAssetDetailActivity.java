@@ -144,7 +144,7 @@ public class TotalAssetDetailActivity extends BaseActivity{
 		// initTitleBar has already run, so itemSize is 14 on small screens and 16 otherwise when
 		// passed here.
 		adapter = new AssetDetailAdapter(this, R.layout.view_asset_detail_item, 
-				(ArrayList<TotalAsset>)assetList, itemSize);
+				assetList, itemSize);
 		listView = refreshListView.getRefreshableView();
 		listView.setAdapter(adapter);
 		
