@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.widget.Toast;
 
 import com.android.beikejinfu.R;
@@ -23,7 +24,7 @@ public class GuestPasswordCallback implements GesturePathView.Callback {
 
 	@Override
 	public void onPatternCorrect() {
-		activity.getSharedPreferences(activity.getString(R.string.perf), 0).edit().putBoolean("gpw_flag", true).commit();
+		activity.getSharedPreferences(activity.getString(R.string.perf), Context.MODE_PRIVATE).edit().putBoolean("gpw_flag", true).commit();
 		Toast.makeText(activity, "手势密码设置成功", Toast.LENGTH_SHORT).show();
 		activity.finish();
 	}
