@@ -158,13 +158,12 @@ public class InvestActivity extends BaseActivity implements AdapterView.OnItemCl
 
     private void showLoanDetail() {
         if (!"".equals(this.loanItem.getMinLimit()))
-            this.minLimitText.setText(Integer.parseInt(this.loanItem.getMinLimit()) == 0 ? "无限制" : new StringBuilder()
-                    .append(this.loanItem.getMinLimit()).append("元").toString());
+            this.minLimitText.setText(Integer.parseInt(this.loanItem.getMinLimit()) == 0 ? "无限制" : this.loanItem.getMinLimit() + "元");
         if (!"".equals(this.loanItem.getMaxLimit())) {
-            this.stepText.setText(new StringBuilder().append(this.loanItem.getStep()).append("元").toString());
+            this.stepText.setText(this.loanItem.getStep() + "元");
         }
         this.rateText.setText(this.loanItem.getRate());
-        this.termText.setText(new StringBuilder().append(this.loanItem.getTerm()).toString());
+        this.termText.setText(String.valueOf(this.loanItem.getTerm()));
     }
 
     private void setupTitleBar() {

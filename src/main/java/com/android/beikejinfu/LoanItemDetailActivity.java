@@ -230,7 +230,7 @@ public class LoanItemDetailActivity extends BaseActivity {
 		}
 
 		if (m.find()) {
-			this.period = Integer.valueOf(m.group()).intValue();
+			this.period = Integer.parseInt(m.group());
 		}
 
 		amountText.setText(item.getAmount() + "元");
