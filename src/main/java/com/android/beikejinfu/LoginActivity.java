@@ -129,36 +129,36 @@ public class LoginActivity extends BaseActivity {
 				// jessonid
 				String jSessionId = root.getString("jsessionid");
 				// 用户信息
-				JSONObject item0 = root.getJSONArray("user").getJSONObject(0);
-				String userRealName = item0.getString("userRealname");
-				String userId = item0.getString("userId");
+				JSONObject user = root.getJSONArray("user").getJSONObject(0);
+				String userRealName = user.getString("userRealname");
+				String userId = user.getString("userId");
 
 				Log.d("LoginActivity", "userRealName:" + userRealName + ", userId:"
 						+ userId);
 
 				// 加密密码
 				String passWord = MoneyFormatter2.encrypt(this.password);
-				String userName = item0.has("userName") ? item0
+				String userName = user.has("userName") ? user
 						.getString("userName") : "";
 				// 身份证号
-				String idCarNo = item0.has("userpassportnum") ? item0
+				String idCardNo = user.has("userpassportnum") ? user
 						.getString("userpassportnum") : "";
 				// 银行卡号
-				String bankcard = item0.has("bankcard") ? item0
+				String bankcard = user.has("bankcard") ? user
 						.getString("bankcard") : "";
 				// 绑定id
-				String bindBid = item0.has("bankId") ? item0
+				String bindBid = user.has("bankId") ? user
 						.getString("bankId") : "";
 				//  realstatus
-				String realStatus = item0.has("realStatus") ? item0
+				String realStatus = user.has("realStatus") ? user
 						.getString("realStatus") : "";
 				
 				HashMap<String, String> kvPairs = new HashMap<String, String>();
 				kvPairs.put("name", this.username);
 				kvPairs.put("passWord", passWord);
 				kvPairs.put("userRealName", userName);
-				kvPairs.put("userAccount", item0.getString("userRealname"));
-				kvPairs.put("userIdCardNo", idCarNo);
+				kvPairs.put("userAccount", user.getString("userRealname"));
+				kvPairs.put("userIdCardNo", idCardNo);
 				kvPairs.put("bankcard", bankcard);// 银行卡号
 				kvPairs.put("bindBid", bindBid); // 绑定id
 				kvPairs.put("realStatus", realStatus); // realstatus
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity {
 				Calendar calendar = Calendar.getInstance();
 				kvPairs.put("loginTime",
 						Long.toString(calendar.getTimeInMillis() / 1000));
-				kvPairs.put("realName", item0.getString("userRealname"));
+				kvPairs.put("realName", user.getString("userRealname"));
 				this.getApp().getUserConfig().saveValues(kvPairs);
 			}
 		} catch (JSONException e) {

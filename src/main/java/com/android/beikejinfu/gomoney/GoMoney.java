@@ -26,10 +26,10 @@ public class GoMoney extends Activity
 		setContentView(R.layout.go_money);
 		// All three extras are required: getExtras is null when the intent carries none, and
 		// URLEncoder.encode throws on a null value.
-		Bundle Localbundle = getIntent().getExtras();
-		String payData = Localbundle.getString("data");
-		String merchantAccount = Localbundle.getString("merchantaccount");
-		String encryptKey = Localbundle.getString("encryptkey");	
+		Bundle extras = getIntent().getExtras();
+		String payData = extras.getString("data");
+		String merchantAccount = extras.getString("merchantaccount");
+		String encryptKey = extras.getString("encryptkey");	
 		webView = (WebView) findViewById(R.id.yibao_webView);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true); 
 		webView.getSettings().setBuiltInZoomControls(true);  

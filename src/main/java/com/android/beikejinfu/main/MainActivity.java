@@ -125,8 +125,8 @@ public class MainActivity extends FragmentActivity implements
 				session);
 		preferences = this.getSharedPreferences(this.getString(R.string.perf),
 				Context.MODE_PRIVATE);
-		boolean isSuccess = preferences.getBoolean("gpw_flag", false);
-		if (isSuccess) {
+		boolean gesturePasswordSet = preferences.getBoolean("gpw_flag", false);
+		if (gesturePasswordSet) {
 			Log.d("Login", "login success");
 			registerCloseReceiver();
 			startActivity(new Intent(this, GuestActivity.class));
@@ -291,11 +291,11 @@ public class MainActivity extends FragmentActivity implements
 			FileOutputStream fos = new FileOutputStream(file);
 			BufferedInputStream bis = new BufferedInputStream(in);
 			byte[] buffer = new byte[1024];
-			int total = 0;
+			int count = 0;
 			int currentTotal = 0;
-			while ((total = bis.read(buffer)) != -1) {
-				fos.write(buffer, 0, total);
-				currentTotal += total;
+			while ((count = bis.read(buffer)) != -1) {
+				fos.write(buffer, 0, count);
+				currentTotal += count;
 				dialog.setProgress(currentTotal);
 			}
 			fos.close();

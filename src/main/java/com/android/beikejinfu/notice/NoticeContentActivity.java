@@ -27,20 +27,20 @@ public class NoticeContentActivity extends Activity {
 	public NoticeContentHandler handler = new NoticeContentHandler(this);
 
 	public static String getNoticeId(
-			NoticeContentActivity notice_content_activity) {
-		return notice_content_activity.noticeId;
+			NoticeContentActivity activity) {
+		return activity.noticeId;
 	}
 
 	Runnable loadTask=new NoticeContentLoadTask(this);
 	
 	public static void setNoticeContent(
-			NoticeContentActivity notice_content_activity, String body) {
-		notice_content_activity.noticeContent = body;
+			NoticeContentActivity activity, String body) {
+		activity.noticeContent = body;
 	}
 
 	public static String getNoticeContent(
-			NoticeContentActivity notice_content_activity) {
-		return notice_content_activity.noticeContent;
+			NoticeContentActivity activity) {
+		return activity.noticeContent;
 	}
 
 	@Override
