@@ -96,7 +96,7 @@ public class MyHongbaoSelectActivity extends BaseActivity {
 
 		this.adapter = new HongBaoAdapter2(this, R.layout.hongbao_item2,
 				rewards, this.itemTextSize);
-		this.listView = (ListView) this.refreshList.getRefreshableView();
+		this.listView = this.refreshList.getRefreshableView();
 		this.listView.setAdapter(adapter);
 
 		// 设置下拉刷新交互

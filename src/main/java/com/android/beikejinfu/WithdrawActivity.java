@@ -128,7 +128,7 @@ public class WithdrawActivity extends BaseActivity {
 		int width = Integer.parseInt(getApp().getConfigStore().get("screenWidth"));
 		if (width <= 500) {
 			TextView cardLabel = (TextView) this.findViewById(R.id.bankSolotxt);
-			cardLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 20);
+			cardLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 			maskedCardText = " **";
 		} else {
 			maskedCardText = " 卡号：**";
