@@ -74,8 +74,8 @@ public class GuestActivity extends BaseActivity {
 		return ga.handler;
 	}
 
-	public static void setDialog(GuestActivity ga, AlertDialog d) {
-		ga.dialog = d;
+	public static void setDialog(GuestActivity ga, AlertDialog dialog) {
+		ga.dialog = dialog;
 	}
 
 	public static AlertDialog getDialog(GuestActivity ga) {

@@ -75,12 +75,12 @@ public class InvestListActivity extends BaseActivity {
 		return activity.canLoadMore;
 	}
 
-	public static void setCanLoadMore(InvestListActivity activity, boolean b) {
-		activity.canLoadMore = b;
+	public static void setCanLoadMore(InvestListActivity activity, boolean canLoadMore) {
+		activity.canLoadMore = canLoadMore;
 	}
 
-	public static void setPageOffset(InvestListActivity activity, int i) {
-		activity.pageOffset = i;
+	public static void setPageOffset(InvestListActivity activity, int pageOffset) {
+		activity.pageOffset = pageOffset;
 	}
 
 	public static int getPageOffset(InvestListActivity activity) {
@@ -91,24 +91,24 @@ public class InvestListActivity extends BaseActivity {
 		return activity.url;
 	}
 	
-	public static void setLoadFlag(InvestListActivity activity, boolean b) {
-		activity.loadFlag = b;
+	public static void setLoadFlag(InvestListActivity activity, boolean loadFlag) {
+		activity.loadFlag = loadFlag;
 	}
 	
 	public static boolean isLoadFlag(InvestListActivity activity) {
 		return activity.loadFlag;
 	}
 	
-	public static void setRefreshFlag(InvestListActivity activity, boolean b) {
-		activity.refreshFlag = b;
+	public static void setRefreshFlag(InvestListActivity activity, boolean refreshFlag) {
+		activity.refreshFlag = refreshFlag;
 	}
 	
 	public static boolean isRefreshFlag(InvestListActivity activity) {
 		return activity.refreshFlag;
 	}
 	
-	public static void setHasNextFlag(InvestListActivity activity, boolean b){
-		activity.hasNextFlag = b;
+	public static void setHasNextFlag(InvestListActivity activity, boolean hasNextFlag){
+		activity.hasNextFlag = hasNextFlag;
 	}
 	
 	public static boolean isHasNextFlag(InvestListActivity activity){

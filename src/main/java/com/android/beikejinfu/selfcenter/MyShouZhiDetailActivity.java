@@ -90,12 +90,12 @@ public class MyShouZhiDetailActivity extends BaseActivity {
 		return activity.canLoadMore;
 	}
 
-	public static void setCanLoadMore(MyShouZhiDetailActivity activity, boolean b) {
-		activity.canLoadMore = b;
+	public static void setCanLoadMore(MyShouZhiDetailActivity activity, boolean canLoadMore) {
+		activity.canLoadMore = canLoadMore;
 	}
 
-	public static void setPageOffset(MyShouZhiDetailActivity activity, int i) {
-		activity.pageOffset = i;
+	public static void setPageOffset(MyShouZhiDetailActivity activity, int pageOffset) {
+		activity.pageOffset = pageOffset;
 	}
 
 	public static int getPageOffset(MyShouZhiDetailActivity activity) {
@@ -106,24 +106,24 @@ public class MyShouZhiDetailActivity extends BaseActivity {
 		return activity.url;
 	}
 	
-	public static void setLoadFlag(MyShouZhiDetailActivity activity, boolean b) {
-		activity.loadFlag = b;
+	public static void setLoadFlag(MyShouZhiDetailActivity activity, boolean loadFlag) {
+		activity.loadFlag = loadFlag;
 	}
 	
 	public static boolean isLoadFlag(MyShouZhiDetailActivity activity) {
 		return activity.loadFlag;
 	}
 	
-	public static void setRefreshFlag(MyShouZhiDetailActivity activity, boolean b) {
-		activity.refreshFlag = b;
+	public static void setRefreshFlag(MyShouZhiDetailActivity activity, boolean refreshFlag) {
+		activity.refreshFlag = refreshFlag;
 	}
 	
 	public static boolean isRefreshFlag(MyShouZhiDetailActivity activity) {
 		return activity.refreshFlag;
 	}
 	
-	public static void setHasNextFlag(MyShouZhiDetailActivity activity, boolean b){
-		activity.hasNextFlag = b;
+	public static void setHasNextFlag(MyShouZhiDetailActivity activity, boolean hasNextFlag){
+		activity.hasNextFlag = hasNextFlag;
 	}
 	
 	public static boolean isHasNextFlag(MyShouZhiDetailActivity activity){

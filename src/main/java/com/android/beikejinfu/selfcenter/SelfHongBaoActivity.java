@@ -88,8 +88,8 @@ public class SelfHongBaoActivity extends BaseActivity implements OnCheckedChange
 		return activity.firstLoad;
 	}
 	
-	public static void setFirstLoad(SelfHongBaoActivity activity, boolean b){
-		activity.firstLoad = b;
+	public static void setFirstLoad(SelfHongBaoActivity activity, boolean firstLoad){
+		activity.firstLoad = firstLoad;
 	}
 	
 	public static void setLoadOffset(SelfHongBaoActivity activity, int offset){
@@ -104,24 +104,24 @@ public class SelfHongBaoActivity extends BaseActivity implements OnCheckedChange
 		return activity.rewardUrl;
 	}
 	
-	public static void setHasMore(SelfHongBaoActivity activity, boolean b){
-		activity.hasMore = b;
+	public static void setHasMore(SelfHongBaoActivity activity, boolean hasMore){
+		activity.hasMore = hasMore;
 	}
 	
 	public static boolean isHasMore(SelfHongBaoActivity activity){
 		return activity.hasMore;
 	}
 	
-	public static void setRefreshPending(SelfHongBaoActivity activity, boolean b){
-		activity.refreshPending = b;
+	public static void setRefreshPending(SelfHongBaoActivity activity, boolean refreshPending){
+		activity.refreshPending = refreshPending;
 	}
 	
 	public static boolean isRefreshPending(SelfHongBaoActivity activity){
 		return activity.refreshPending;
 	}
 	
-	public static void setCanLoadMore(SelfHongBaoActivity activity, boolean b){
-		activity.canLoadMore = b;
+	public static void setCanLoadMore(SelfHongBaoActivity activity, boolean canLoadMore){
+		activity.canLoadMore = canLoadMore;
 	}
 	
 	public static boolean isCanLoadMore(SelfHongBaoActivity activity){

@@ -92,8 +92,8 @@ public class SelfInvestRecordActivity extends BaseActivity implements OnCheckedC
 		return activity.firstLoad;
 	}
 	
-	public static void setFirstLoad(SelfInvestRecordActivity activity, boolean b){
-		activity.firstLoad = b;
+	public static void setFirstLoad(SelfInvestRecordActivity activity, boolean firstLoad){
+		activity.firstLoad = firstLoad;
 	}
 	
 	public static void setLoadOffset(SelfInvestRecordActivity activity, int offset){
@@ -112,24 +112,24 @@ public class SelfInvestRecordActivity extends BaseActivity implements OnCheckedC
 		return activity.investUrl;
 	}
 	
-	public static void setHasMore(SelfInvestRecordActivity activity, boolean b){
-		activity.hasMore = b;
+	public static void setHasMore(SelfInvestRecordActivity activity, boolean hasMore){
+		activity.hasMore = hasMore;
 	}
 	
 	public static boolean isHasMore(SelfInvestRecordActivity activity){
 		return activity.hasMore;
 	}
 	
-	public static void setRefreshPending(SelfInvestRecordActivity activity, boolean b){
-		activity.refreshPending = b;
+	public static void setRefreshPending(SelfInvestRecordActivity activity, boolean refreshPending){
+		activity.refreshPending = refreshPending;
 	}
 	
 	public static boolean isRefreshPending(SelfInvestRecordActivity activity){
 		return activity.refreshPending;
 	}
 	
-	public static void setCanLoadMore(SelfInvestRecordActivity activity, boolean b){
-		activity.canLoadMore = b;
+	public static void setCanLoadMore(SelfInvestRecordActivity activity, boolean canLoadMore){
+		activity.canLoadMore = canLoadMore;
 	}
 	
 	public static boolean isCanLoadMore(SelfInvestRecordActivity activity){

@@ -73,8 +73,8 @@ public class TotalAssetDetailActivity extends BaseActivity{
 		return activity.firstLoad;
 	}
 	
-	public static void setFirstLoad(TotalAssetDetailActivity activity, boolean b){
-		activity.firstLoad = b;
+	public static void setFirstLoad(TotalAssetDetailActivity activity, boolean firstLoad){
+		activity.firstLoad = firstLoad;
 	}
 	
 	public static void setLoadOffset(TotalAssetDetailActivity activity, int offset){
@@ -89,24 +89,24 @@ public class TotalAssetDetailActivity extends BaseActivity{
 		return activity.accountUrl;
 	}
 	
-	public static void setHasMore(TotalAssetDetailActivity activity, boolean b){
-		activity.hasMore = b;
+	public static void setHasMore(TotalAssetDetailActivity activity, boolean hasMore){
+		activity.hasMore = hasMore;
 	}
 	
 	public static boolean isHasMore(TotalAssetDetailActivity activity){
 		return activity.hasMore;
 	}
 	
-	public static void setCanLoadMore(TotalAssetDetailActivity activity, boolean b){
-		activity.canLoadMore = b;
+	public static void setCanLoadMore(TotalAssetDetailActivity activity, boolean canLoadMore){
+		activity.canLoadMore = canLoadMore;
 	}
 	
 	public static boolean isCanLoadMore(TotalAssetDetailActivity activity){
 		return activity.canLoadMore;
 	}
 	
-	public static void setRefreshPending(TotalAssetDetailActivity activity, boolean b){
-		activity.refreshPending = b;
+	public static void setRefreshPending(TotalAssetDetailActivity activity, boolean refreshPending){
+		activity.refreshPending = refreshPending;
 	}
 	
 	public static boolean isRefreshPending(TotalAssetDetailActivity activity){
