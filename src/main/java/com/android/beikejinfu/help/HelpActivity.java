@@ -34,7 +34,7 @@ public class HelpActivity extends ListActivity {
 	public HelpHandler handler = new HelpHandler(this);
 	Runnable loadRunnable = new HelpLoader(this);
 	private AlertDialog progressDialog;
-	private Thread loadthread;
+	private Thread loadThread;
 	private String listUrl;
 	private int helpType;
 
@@ -147,10 +147,10 @@ public class HelpActivity extends ListActivity {
 	}
 
 	private void startLoading() {
-		// Only one loader thread ever starts per activity, because loadthread is never cleared.
-		if (this.loadthread == null) {
-			loadthread = new Thread(this.loadRunnable);
-			loadthread.start();
+		// Only one loader thread ever starts per activity, because loadThread is never cleared.
+		if (this.loadThread == null) {
+			loadThread = new Thread(this.loadRunnable);
+			loadThread.start();
 		}
 	}
 
