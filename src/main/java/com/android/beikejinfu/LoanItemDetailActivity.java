@@ -156,11 +156,11 @@ public class LoanItemDetailActivity extends BaseActivity {
 		ViewUtils.inject(this);
 
 		Intent intent = this.getIntent();
-		this.itemId = intent.getLongExtra("item_id", 0l);
+		this.itemId = intent.getLongExtra("item_id", 0L);
 		this.productType = intent.getIntExtra("productType", 0);
 		if (this.productType == 100) // 转让标
 			this.transferId = intent.getIntExtra("transferId", 0);
-		if (this.itemId == 0l) {
+		if (this.itemId == 0L) {
 			this.showError("无效的借款编号！");
 		}
 		this.initViews();
@@ -290,7 +290,7 @@ public class LoanItemDetailActivity extends BaseActivity {
 		if (this.startTime.before(this.endTime)) {
 			long diff = this.endTime.getTime() - this.startTime.getTime();
 			diff = diff / 1000;
-			this.startTime.setTime(this.startTime.getTime() + 1000l);
+			this.startTime.setTime(this.startTime.getTime() + 1000L);
 		} else {
 			this.countdownTimer.cancel();
 			this.countdownTimer = null;

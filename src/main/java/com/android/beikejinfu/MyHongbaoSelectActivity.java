@@ -163,7 +163,7 @@ public class MyHongbaoSelectActivity extends BaseActivity {
 	}
 
 	private String formatTime(long time) {
-		return (0l == time ? "" : dateFormat.format(new Date(time)));
+		return (0L == time ? "" : dateFormat.format(new Date(time)));
 	}
 
 	public static void setHasMore(MyHongbaoSelectActivity self, boolean more) {
