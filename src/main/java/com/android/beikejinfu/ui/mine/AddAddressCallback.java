@@ -29,12 +29,12 @@ class AddAddressCallback extends ResultCallback {
 	}
 
 	@Override
-	public void onError(Request arg0, Exception arg1) {
+	public void onError(Request request, Exception e) {
 		activity.confirmDialog = DialogUtils.showBlackDialog(
 				activity.activity, activity.getResources().getString(
 						R.string.error_banner));
 		new DialogDismissThread(activity.confirmDialog).start();
-		arg1.printStackTrace();
+		e.printStackTrace();
 	}
 
 	@Override

@@ -20,8 +20,8 @@ class FeedBackCallback extends ResultCallback {
 	}
 
 	@Override
-	public void onError(Request arg0, Exception arg1) {
-		arg1.printStackTrace();
+	public void onError(Request request, Exception e) {
+		e.printStackTrace();
 		ToastUtils.showLongToast(clickListener.activity.activity,
 				"提交失败");
 	}

@@ -24,8 +24,8 @@ class InviteFriendsCallback extends ResultCallback {
 	}
 
 	@Override
-	public void onError(Request arg0, Exception arg1) {
-		arg1.printStackTrace();
+	public void onError(Request request, Exception e) {
+		e.printStackTrace();
 		activity.page--;
 	}
 

@@ -23,7 +23,7 @@ class MailCallback extends ResultCallback {
 	}
 
 	@Override
-	public void onError(Request arg0, Exception arg1) {
+	public void onError(Request request, Exception e) {
 		activity.unbindDialog = DialogUtils.showBlackDialog(
 				activity.activity, "网络异常，请稍候再试");
 		new DialogDismissThread(activity.unbindDialog).start();

@@ -18,8 +18,8 @@ class NavigateCallback extends ResultCallback {
 	}
 
 	@Override
-	public void onError(Request arg0, Exception arg1) {
-		arg1.printStackTrace();
+	public void onError(Request request, Exception e) {
+		e.printStackTrace();
 	}
 
 	public void openNavigation(String response) {

@@ -19,8 +19,8 @@ class RealNameCallback extends ResultCallback {
 	}
 
 	@Override
-	public void onError(Request arg0, Exception arg1) {
-		arg1.printStackTrace();
+	public void onError(Request request, Exception e) {
+		e.printStackTrace();
 	}
 
 	public void showToast(String response) {

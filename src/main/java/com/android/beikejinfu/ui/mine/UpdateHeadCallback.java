@@ -21,8 +21,8 @@ class UpdateHeadCallback extends ResultCallback {
 	}
 
 	@Override
-	public void onError(Request arg0, Exception arg1) {
-		arg1.printStackTrace();
+	public void onError(Request request, Exception e) {
+		e.printStackTrace();
 	}
 
 	public void handleHeadUpdate(ApiResponse response) {

@@ -30,12 +30,12 @@ class UpdatePasswordCallback extends ResultCallback {
 	}
 
 	@Override
-	public void onError(Request arg0, Exception arg1) {
+	public void onError(Request request, Exception e) {
 		activity.confirmDialog = DialogUtils.showBlackDialog(
 				activity.activity, activity.getResources().getString(
 						R.string.error_banner));
 		new DialogDismissThread(activity.confirmDialog).start();
-		arg1.printStackTrace();
+		e.printStackTrace();
 	}
 
 	@Override
