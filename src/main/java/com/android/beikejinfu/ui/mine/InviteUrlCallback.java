@@ -30,8 +30,8 @@ class InviteUrlCallback extends ResultCallback {
             try {
                 // Reads "inviteurl" from the first list element. A missing key or an empty list
                 // throws, and then the listener is not attached.
-                activity.keyword = response.getList().getJSONObject(0).getString("inviteurl");
-                // The listener reads keyword at the moment of the tap.
+                activity.inviteUrl = response.getList().getJSONObject(0).getString("inviteurl");
+                // The listener reads inviteUrl at the moment of the tap.
                 activity.findViewById(R.id.invite).setOnClickListener(new InviteShareClickListener(this));
             } catch (JSONException e) {
                 e.printStackTrace();

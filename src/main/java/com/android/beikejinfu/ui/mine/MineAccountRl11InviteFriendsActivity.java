@@ -31,7 +31,7 @@ public class MineAccountRl11InviteFriendsActivity extends BaseSwipeActivity {
 	List<UserStatus> inviteList;
 	TextView inviteSizeText;
 
-	SharePopupWindow progressView;
+	SharePopupWindow sharePopup;
 
 	UMShareAPI shareApi; 
 	 
@@ -43,7 +43,7 @@ public class MineAccountRl11InviteFriendsActivity extends BaseSwipeActivity {
 
 	boolean isLastPage = false, isLoading = false;
 
-	String keyword = "";
+	String inviteUrl = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

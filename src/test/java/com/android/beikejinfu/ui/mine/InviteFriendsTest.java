@@ -26,16 +26,16 @@ public class InviteFriendsTest {
         MineAccountActivity account = MineDriver.account(MineDriver.DEMO, "demo1234");
         account.findViewById(R.id.rl11).performClick();
         MineAccountRl11InviteFriendsActivity invite = (MineAccountRl11InviteFriendsActivity) AppDriver.follow(account);
-        AppDriver.waitFor(() -> invite.adapter != null && !invite.keyword.isEmpty());
+        AppDriver.waitFor(() -> invite.adapter != null && !invite.inviteUrl.isEmpty());
         assertEquals("2", text(invite, R.id.invite_size));
         assertEquals("[139****0001, 已认证, 已投资]", row(invite, 0));
         assertEquals("[137****0002, 未认证, 未投资]", row(invite, 1));
-        assertTrue(invite.keyword, invite.keyword.endsWith("/mobile/invite.html?u=13800138000"));
+        assertTrue(invite.inviteUrl, invite.inviteUrl.endsWith("/mobile/invite.html?u=13800138000"));
 
         invite.findViewById(R.id.invite).performClick();
-        assertTrue(invite.progressView.isShowing());
-        invite.progressView.getContentView().findViewById(R.id.ll1_2).performClick();
-        assertFalse(invite.progressView.isShowing());
+        assertTrue(invite.sharePopup.isShowing());
+        invite.sharePopup.getContentView().findViewById(R.id.ll1_2).performClick();
+        assertFalse(invite.sharePopup.isShowing());
 
         // a page shorter than 20 is the last one
         invite.refreshListView.onScroll(invite.listView, 0, 2, 2);
