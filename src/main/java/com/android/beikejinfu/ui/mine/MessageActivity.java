@@ -83,18 +83,17 @@ public class MessageActivity extends SwipeBackActivity {
 	 * PAGE_SIZE items, for example 9 of 15. A JSONException adds nothing and also returns true.
 	 */
 	final boolean appendMessages(ApiResponse response) {
-		boolean flag = true;
+		boolean lastPage = true;
 		try {
-			List<Notice> list = new ArrayList<Notice>();
-			list = Notice.listFromJson(response.getList());
+			List<Notice> list = Notice.listFromJson(response.getList());
 			messages.addAll(list);
 			// A full page of 15 or more items means more may follow.
 			if (list.size() >= PAGE_SIZE) {
-				flag = false;
+				lastPage = false;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return flag;
+		return lastPage;
 	}
 }

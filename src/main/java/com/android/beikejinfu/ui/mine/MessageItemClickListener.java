@@ -20,9 +20,8 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
         // the list has no header rows, so its positions are the data positions
-        int position = i;
         Notice notice = activity.messages.get(position);
         // sendTime must be in the format Timestamp.valueOf accepts, or this throws. The
         // milliseconds are divided by 1000 so formatRelativeTime receives seconds.

@@ -6,15 +6,14 @@ import com.android.beikejinfu.utils.ToastUtils;
 import com.squareup.okhttp.Request;
 
 /**
- * Marks the message at the stored index as read once the server accepts it. The field named
- * activity holds the click listener, so activity.activity is the MessageActivity.
+ * Marks the message at the stored index as read once the server accepts it.
  */
 class MessageReadCallback extends ResultCallback {
-    final MessageItemClickListener activity;
+    final MessageItemClickListener listener;
     private final int position;
 
     MessageReadCallback(MessageItemClickListener listener, int position) {
-        this.activity = listener;
+        this.listener = listener;
         this.position = position;
 
     }
@@ -27,7 +26,7 @@ class MessageReadCallback extends ResultCallback {
     @Override
     public void onError(Request request, Exception e) {
         e.printStackTrace();
-        ToastUtils.show(activity.activity.activity, "联网失败");
+        ToastUtils.show(listener.activity.activity, "联网失败");
 
     }
 
@@ -35,10 +34,10 @@ class MessageReadCallback extends ResultCallback {
         if (response.getCode() == 0) {
             // The local status changes only on code 0. Otherwise it stays 0, so a later tap asks
             // the server again.
-            activity.activity.messages.get(position).setStatus(1);
-            activity.activity.adapter.notifyDataSetChanged();
+            listener.activity.messages.get(position).setStatus(1);
+            listener.activity.adapter.notifyDataSetChanged();
         } else {
-            ToastUtils.show(activity.activity.activity, response.getMsg());
+            ToastUtils.show(listener.activity.activity, response.getMsg());
         }
     }
 }
