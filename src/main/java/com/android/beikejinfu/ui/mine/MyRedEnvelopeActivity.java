@@ -51,7 +51,7 @@ public class MyRedEnvelopeActivity extends BaseSwipeBackActivity {
 		findViewById(R.id.red_instruction).setOnClickListener(
 				new RedEnvelopeRuleClickListener(this));
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
-		innerListView = (ListView) listView.getRefreshableView();
+		innerListView = listView.getRefreshableView();
 	}
 
 	private void initData() {
@@ -73,14 +73,14 @@ public class MyRedEnvelopeActivity extends BaseSwipeBackActivity {
 	 * 手动刷新
 	 * 
 	 */
-	boolean isRefreshing = false;
+	boolean noMoreData = false;
 
 	/**
 	 * Restarts from page 1 and uses a refresh callback, separate from load more.
 	 */
 	final void refresh() {
 		pageNumber = 1;
-		isRefreshing = false;
+		noMoreData = false;
 		MineApi.fetchRedEnvelopes(activity, pageNumber, pageSize,
 				new RedEnvelopeRefreshCallback(this));
 	}

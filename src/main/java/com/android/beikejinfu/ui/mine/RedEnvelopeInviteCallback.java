@@ -21,19 +21,19 @@ class RedEnvelopeInviteCallback extends ResultCallback {
 
     @Override
     public void onResponse(Object response) {
-        handleInviteList((ApiResponse) response);
+        handleEnvelopeList((ApiResponse) response);
     }
-    public void handleInviteList(ApiResponse response) {
+    public void handleEnvelopeList(ApiResponse response) {
         Logger.e("inviteList:"+response.toString());
         // Only code 0 is handled; any other code leaves the list with no adapter.
         if (response.getCode() == 0) {
             try {
                 activity.envelopes = Coupon.listFromJson(response.getList());
                 activity.adapter = new RedRecordAdapter(activity.activity,activity.envelopes);
-                // Pages here hold 20 coupons. Fewer than 20 marks the last page, and isRefreshing
+                // Pages here hold 20 coupons. Fewer than 20 marks the last page, and noMoreData
                 // then blocks further loading.
                 if (activity.envelopes.size()<20){
-                    activity.isRefreshing = true;
+                    activity.noMoreData = true;
                 }
                 activity.innerListView.setAdapter(activity.adapter);
             } catch (JSONException e) {

@@ -31,7 +31,7 @@ class RedEnvelopeLoadMoreCallback extends ResultCallback {
                 // This is judged by the new page alone: 20 coupons keep loading enabled, while
                 // fewer end it.
                 if (envelopeList.size() < 20) {
-                    activity.isRefreshing = true;
+                    activity.noMoreData = true;
                 }
                 activity.adapter.notifyDataSetChanged();
             } catch (JSONException e) {

@@ -14,9 +14,9 @@ class RedEnvelopeLoadMoreListener implements PullToRefreshBase.OnLastItemVisible
 
     @Override
     public void onLastItemVisible() {
-        // isRefreshing is set once a page of fewer than 20 coupons arrives. After that, only a
+        // noMoreData is set once a page of fewer than 20 coupons arrives. After that, only a
         // toast appears.
-        if(activity.isRefreshing) {
+        if(activity.noMoreData) {
             Toast.makeText(activity.activity, R.string.no_datas, Toast.LENGTH_SHORT).show();
         }else {
             activity.loadMore();

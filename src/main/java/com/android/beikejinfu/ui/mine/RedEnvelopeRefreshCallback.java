@@ -32,7 +32,7 @@ class RedEnvelopeRefreshCallback extends ResultCallback {
                 activity.envelopes = parsed;
                 // This only sets the flag. A full page of 20 leaves it as it was.
                 if (activity.envelopes.size()<20){
-                    activity.isRefreshing = true;
+                    activity.noMoreData = true;
                 }
                 // A new adapter is needed because envelopes now refers to a different list object.
                 activity.adapter = new RedRecordAdapter(activity.activity,activity.envelopes);
