@@ -14,7 +14,7 @@ class ActivityResultCallback extends ResultCallback {
 
 	@Override
 	public void onResponse(Object response) {
-		openActivityResult((String) response);
+		openYiBao((String) response);
 	}
 
 	@Override
@@ -22,7 +22,7 @@ class ActivityResultCallback extends ResultCallback {
 		e.printStackTrace();
 	}
 
-	public void openActivityResult(String response) {
+	public void openYiBao(String response) {
 		ActivityNavigator.openYiBao(activity.activity, response, 65680);
 	}
 }

@@ -17,12 +17,12 @@ class MineAccountToastCallback extends ResultCallback {
     @Override
     public void onResponse(Object obj) {
         // The response here must be a String, not an ApiResponse, or the cast fails.
-        showToast((String) obj);
+        openYiBao((String) obj);
     }
 
-    public void showToast(String msg) {
+    public void openYiBao(String response) {
         ActivityNavigator.openYiBao(activity.activity,
-                msg, 65672);
+                response, 65672);
     }
 
     @Override

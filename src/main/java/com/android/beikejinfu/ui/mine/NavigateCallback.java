@@ -14,7 +14,7 @@ class NavigateCallback extends ResultCallback {
 
 	@Override
 	public void onResponse(Object response) {
-		openNavigation((String) response);
+		openYiBao((String) response);
 	}
 
 	@Override
@@ -22,7 +22,7 @@ class NavigateCallback extends ResultCallback {
 		e.printStackTrace();
 	}
 
-	public void openNavigation(String response) {
+	public void openYiBao(String response) {
 		ActivityNavigator.openYiBao(activity.activity, response, 65681);
 	}
 }

@@ -15,7 +15,7 @@ class RealNameCallback extends ResultCallback {
 
 	@Override
 	public void onResponse(Object response) {
-		showToast((String) response);
+		openYiBao((String) response);
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class RealNameCallback extends ResultCallback {
 		e.printStackTrace();
 	}
 
-	public void showToast(String response) {
+	public void openYiBao(String response) {
 		ActivityNavigator.openYiBao(activity.activity, response, 65673);
 	}
 }
