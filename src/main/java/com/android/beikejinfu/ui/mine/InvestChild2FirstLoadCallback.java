@@ -7,7 +7,6 @@ import com.android.beikejinfu.okhttp.callback.ResultCallback;
 import com.android.beikejinfu.utils.Logger;
 import com.squareup.okhttp.Request;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -34,8 +33,7 @@ class InvestChild2FirstLoadCallback extends ResultCallback {
         // adapter.
         if (response.getCode() == 0) {
             try {
-                List<Investment> newData = new ArrayList<>();
-                newData = Investment.listFromJson(response.getList());
+                List<Investment> newData = Investment.listFromJson(response.getList());
                 // A page of fewer than 15 items is the last one, and end-of-list then shows a
                 // toast instead of loading.
                 if (newData.size() < 15) {

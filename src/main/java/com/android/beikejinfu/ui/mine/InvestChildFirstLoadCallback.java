@@ -7,7 +7,6 @@ import com.android.beikejinfu.okhttp.callback.ResultCallback;
 import com.android.beikejinfu.utils.Logger;
 import com.squareup.okhttp.Request;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -34,8 +33,7 @@ class InvestChildFirstLoadCallback extends ResultCallback {
         // adapter.
         if (response.getCode() == 0) {
             try {
-                List<Investment> newData = new ArrayList<>();
-                newData = Investment.listFromJson(response.getList());
+                List<Investment> newData = Investment.listFromJson(response.getList());
                 // A page shorter than 15 items (the fragment's page size) is the last one. Exactly
                 // 15 items leaves loading enabled.
                 if (newData.size() < 15) {

@@ -7,7 +7,6 @@ import com.android.beikejinfu.okhttp.callback.ResultCallback;
 import com.android.beikejinfu.utils.Logger;
 import com.squareup.okhttp.Request;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -41,9 +40,7 @@ class TradingRecordInitialCallback extends ResultCallback {
         if (response.getCode() == 0) {
 
             try {
-                List<FundRecord> newRecords = new ArrayList<>();
-
-                newRecords = FundRecord.listFromJson(response.getList());
+                List<FundRecord> newRecords = FundRecord.listFromJson(response.getList());
                 // Trading records come in pages of 20, unlike the 15-row transfer lists; a shorter
                 // page ends loading.
                 if (newRecords.size() < 20)

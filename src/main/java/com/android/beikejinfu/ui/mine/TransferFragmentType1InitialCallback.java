@@ -6,7 +6,6 @@ import com.android.beikejinfu.model.TenderRecord;
 import com.android.beikejinfu.okhttp.callback.ResultCallback;
 import com.squareup.okhttp.Request;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -38,9 +37,7 @@ class TransferFragmentType1InitialCallback extends ResultCallback {
     public void handleResponse(ApiResponse response) {
         try {
 
-            List<TenderRecord> newRecords = new ArrayList<>();
-
-            newRecords = TenderRecord.listFromJson(response.getList(),
+            List<TenderRecord> newRecords = TenderRecord.listFromJson(response.getList(),
                     "1");
 
             // A first page with fewer than 15 rows marks the list as complete.
