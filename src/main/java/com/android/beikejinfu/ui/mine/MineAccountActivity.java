@@ -84,12 +84,12 @@ public class MineAccountActivity extends BaseSwipeActivity implements View.OnCli
 				mailText.setText("已绑定");
 
 			if (user.getBankStatus().equalsIgnoreCase("1")) {
-				String str = user.getBankCardNo();
+				String bankCardNo = user.getBankCardNo();
 				// Keeps the first character and everything from index 14 on. A 19-digit number
 				// shows 1 digit, 14 asterisks, then the last 5 digits. A number shorter than 14
 				// characters makes substring throw.
-				bankCardText.setText(str.substring(0, 1) + "**************"
-						+ str.substring(14, str.length()));
+				bankCardText.setText(bankCardNo.substring(0, 1) + "**************"
+						+ bankCardNo.substring(14, bankCardNo.length()));
 			}
 
 			if (user.getRealStatus().equalsIgnoreCase("1"))

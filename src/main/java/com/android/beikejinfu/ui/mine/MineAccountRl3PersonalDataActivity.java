@@ -201,11 +201,11 @@ public class MineAccountRl3PersonalDataActivity extends BaseSwipeActivity implem
 		startActivityForResult(Intent.createChooser(pick, "选择图片"), 0);
 	}
 
-	private void startCrop(Uri intput, Uri output) {
+	private void startCrop(Uri input, Uri output) {
 		// The crop input is the camera photo. The output goes to cropUri, the same file that
 		// uploadHeadImage reads.
 		Intent crop = new Intent("com.android.camera.action.CROP");
-		crop.setDataAndType(intput, "image/*");
+		crop.setDataAndType(input, "image/*");
 		crop.putExtra("output", output);
 		crop.putExtra("crop", "true");
 		crop.putExtra("aspectX", 1);

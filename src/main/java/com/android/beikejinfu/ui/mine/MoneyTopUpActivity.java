@@ -55,7 +55,6 @@ public class MoneyTopUpActivity extends BaseSwipeBackActivity implements
 			ActivityNavigator.openContractProtocol(activity);
 			break;
 		case R.id.next:
-			int length = moneyInput.getText().toString().length();
 			break;
 
 		default:

@@ -42,7 +42,6 @@ public class MoneyWithDrawActivity extends BaseSwipeBackActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.next:
-			int length = moneyInput.getText().toString().length();
 			break;
 
 		default:
