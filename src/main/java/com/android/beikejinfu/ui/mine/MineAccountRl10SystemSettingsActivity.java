@@ -49,7 +49,7 @@ public class MineAccountRl10SystemSettingsActivity extends BaseSwipeActivity imp
 		quitButton.setOnClickListener(this);
 
 		//是否显示退出按钮
-		if(!MineApi.isLoggedIn())
+		if(!appContext.isLoggedIn())
 			quitButton.setVisibility(View.GONE);
 		
 		cacheText = (TextView) findViewById(R.id.cache);

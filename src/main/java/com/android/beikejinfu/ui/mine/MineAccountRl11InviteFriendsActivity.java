@@ -66,7 +66,7 @@ public class MineAccountRl11InviteFriendsActivity extends BaseSwipeActivity {
 	private void initData() {
 		inviteList = new ArrayList<UserStatus>();
 
-		MineApi.loadInviteFriends(activity, page, new InviteFriendsCallback2(this));
+		appContext.loadInviteFriends(activity, page, new InviteFriendsCallback2(this));
 
 		refreshListView.setOnRefreshListener(new InviteFriendsRefreshListener(
 				this));
@@ -74,14 +74,14 @@ public class MineAccountRl11InviteFriendsActivity extends BaseSwipeActivity {
 				.setOnLastItemVisibleListener(new InviteFriendsLoadMoreListener(
 						this));
 
-		MineApi.loadInviteUrl(activity, new InviteUrlCallback(this));
+		appContext.loadInviteUrl(activity, new InviteUrlCallback(this));
 	}
  
 	final void refreshList() { 
 		// A refresh restarts from page 1 and clears isLastPage so loading more can run again.
 		page = 1;
 		isLastPage = false;
-		MineApi.loadInviteFriends(activity, page,
+		appContext.loadInviteFriends(activity, page,
 				new InviteFriendsRefreshCallback(this));
 	}
 
@@ -95,7 +95,7 @@ public class MineAccountRl11InviteFriendsActivity extends BaseSwipeActivity {
 		isLoading = true;
 		// page is raised before the request is sent, so the request asks for the next page.
 		page++;
-		MineApi.loadInviteFriends(activity, page,new InviteFriendsCallback(this));
+		appContext.loadInviteFriends(activity, page,new InviteFriendsCallback(this));
 	}
 
 	@Override

@@ -97,7 +97,7 @@ public class MineAccountRl3PersonalDataActivity extends BaseSwipeActivity implem
 				.imageScaleType(ImageScaleType.EXACTLY)
 				.build();
 
-		ImageLoader.getInstance().displayImage(UserSession.getHeadImg(), headImage, options);
+		ImageLoader.getInstance().displayImage(preferences.getHeadImg(), headImage, options);
 
 	}
 

@@ -49,11 +49,11 @@ public class MoneyActivity extends BaseSwipeBackActivity implements
 		switch (v.getId()) {
 		case R.id.rl4:
 			// Both rows fetch from the server first. Their callbacks decide what happens next.
-			MineApi.fetchAssetSummary(activity, new ActivityResultCallback(this));
+			appContext.fetchAssetSummary(activity, new ActivityResultCallback(this));
 			break;
 
 		case R.id.rl5:
-			MineApi.fetchWithdrawInfo(activity, new NavigateCallback(this));
+			appContext.fetchWithdrawInfo(activity, new NavigateCallback(this));
 			break;
 
 		default:
@@ -69,7 +69,7 @@ public class MoneyActivity extends BaseSwipeBackActivity implements
 		case 65680:
 		case 65681: {
 			// 刷新总金额
-			MineApi.fetchBalance(new BalanceCallback(this));
+			appContext.fetchBalance(new BalanceCallback(this));
 			break;
 		}
 		}

@@ -59,7 +59,7 @@ public class MyRedEnvelopeActivity extends BaseSwipeBackActivity {
 
 		// The first page loads once on create, with its own callback, before the refresh and
 		// load-more listeners are attached.
-		MineApi.fetchRedEnvelopes(activity, pageNumber, pageSize,
+		appContext.fetchRedEnvelopes(activity, pageNumber, pageSize,
 				new RedEnvelopeInviteCallback(this));
 
 		listView.setOnRefreshListener(new RedEnvelopeRefreshListener(this));
@@ -81,7 +81,7 @@ public class MyRedEnvelopeActivity extends BaseSwipeBackActivity {
 	final void refresh() {
 		pageNumber = 1;
 		noMoreData = false;
-		MineApi.fetchRedEnvelopes(activity, pageNumber, pageSize,
+		appContext.fetchRedEnvelopes(activity, pageNumber, pageSize,
 				new RedEnvelopeRefreshCallback(this));
 	}
 
@@ -101,7 +101,7 @@ public class MyRedEnvelopeActivity extends BaseSwipeBackActivity {
 		} else {
 			isLoadingMore = true;
 			++pageNumber;
-			MineApi.fetchRedEnvelopes(activity, pageNumber, pageSize,
+			appContext.fetchRedEnvelopes(activity, pageNumber, pageSize,
 					new RedEnvelopeLoadMoreCallback(this));
 		}
 	}
