@@ -36,7 +36,7 @@ class InvestChild2FirstLoadCallback extends ResultCallback {
                 List<Investment> newData = Investment.listFromJson(response.getList());
                 // A page of fewer than 15 items is the last one, and end-of-list then shows a
                 // toast instead of loading.
-                if (newData.size() < 15) {
+                if (newData.size() < fragment.pageSize) {
                     fragment.noMoreData = true;
                 }
                 fragment.tenders.addAll(newData);

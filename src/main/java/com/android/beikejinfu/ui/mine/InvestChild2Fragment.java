@@ -28,7 +28,7 @@ public class InvestChild2Fragment extends Fragment {
     List<Investment> tenders;
     int pageIndex = 1;
     boolean noMoreData = false;//没有更多数据
-    private final int pageSize = 15;
+    final int pageSize = 15;
     /**
      * Type "1" selects this tab's list; InvestChildFragment sends "0" on the same call.
      */

@@ -31,7 +31,7 @@ class InvestChild2RefreshCallback extends ResultCallback {
                 fragment.tenders = tenderList;
                 // noMoreData was already reset in reloadData, so only a page under 15 needs to set
                 // it here.
-                if (fragment.tenders.size() < 15) {
+                if (fragment.tenders.size() < fragment.pageSize) {
                     fragment.noMoreData = true;
                 }
                 // A new adapter is required because tenders now refers to the freshly parsed list.

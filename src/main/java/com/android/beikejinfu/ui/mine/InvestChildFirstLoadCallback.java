@@ -36,7 +36,7 @@ class InvestChildFirstLoadCallback extends ResultCallback {
                 List<Investment> newData = Investment.listFromJson(response.getList());
                 // A page shorter than 15 items (the fragment's page size) is the last one. Exactly
                 // 15 items leaves loading enabled.
-                if (newData.size() < 15) {
+                if (newData.size() < fragment.pageSize) {
                     fragment.noMoreData = true;
                 }
                 fragment.tenders.addAll(newData);

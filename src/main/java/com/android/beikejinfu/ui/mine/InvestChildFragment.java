@@ -34,7 +34,7 @@ public class InvestChildFragment extends Fragment {
      */
     int pageIndex = 1;
     boolean noMoreData = false;//没有更多数据
-    private final int pageSize = 15;
+    final int pageSize = 15;
     /**
      * Type "0" is sent with every page request from this list; InvestChild2Fragment sends "1" on
      * the same call.

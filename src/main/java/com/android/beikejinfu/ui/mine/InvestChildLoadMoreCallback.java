@@ -30,7 +30,7 @@ class InvestChildLoadMoreCallback extends ResultCallback {
                 fragment.tenders.addAll(tenderList);
                 // This is judged by the new page alone: 15 items keep loading enabled, while 0 to
                 // 14 end it.
-                if (tenderList.size() < 15) {
+                if (tenderList.size() < fragment.pageSize) {
                     fragment.noMoreData = true;
                 }
                 fragment.adapter.notifyDataSetChanged();

@@ -32,7 +32,7 @@ class InvestChildRefreshCallback extends ResultCallback {
                 fragment.tenders = tenderList;
                 // noMoreData was already reset in reloadData, so only a page under 15 needs to set
                 // it here.
-                if (fragment.tenders.size() < 15) {
+                if (fragment.tenders.size() < fragment.pageSize) {
                     fragment.noMoreData = true;
                 }
                 // A new adapter is needed because tenders now refers to a different list object.

@@ -38,7 +38,7 @@ class InviteFriendsCallback extends ResultCallback {
 							response.getList());
 					activity.inviteList.addAll(list);
 					// 判断是否已经过了最后一页
-					if (list.size() < 20) {
+					if (list.size() < activity.pageSize) {
 						activity.isLastPage = true;
 					}
 					activity.adapter.notifyDataSetChanged();

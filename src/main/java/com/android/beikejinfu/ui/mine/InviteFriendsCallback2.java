@@ -34,7 +34,7 @@ class InviteFriendsCallback2 extends ResultCallback {
                 activity.adapter = new InviteAdapter(activity.activity, activity.inviteList);
                 // Pages hold 20 entries. A shorter page sets isLastPage, after which the load-more
                 // listener only shows a toast.
-                if (activity.inviteList.size() < 20) {
+                if (activity.inviteList.size() < activity.pageSize) {
                     activity.isLastPage = true;
                 }
                 activity.listView.setAdapter(activity.adapter);

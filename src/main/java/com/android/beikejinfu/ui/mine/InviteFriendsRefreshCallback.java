@@ -35,7 +35,7 @@ class InviteFriendsRefreshCallback extends ResultCallback {
                 activity.inviteList = parsed;
                 // Fewer than 20 entries marks the last page. A full page leaves isLastPage as it
                 // was.
-                if (activity.inviteList.size() < 20) {
+                if (activity.inviteList.size() < activity.pageSize) {
                     activity.isLastPage = true;
                 }
                 activity.adapter = new InviteAdapter(activity.activity, activity.inviteList);

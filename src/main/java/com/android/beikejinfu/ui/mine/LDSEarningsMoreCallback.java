@@ -32,7 +32,7 @@ class LDSEarningsMoreCallback extends ResultCallback {
                 // the list happens only on refresh, which also builds a new adapter.
                 activity.records.addAll(newList);
                 // Only the new page is counted, not the whole list.
-                if (newList.size() < 15) {
+                if (newList.size() < activity.pageSize) {
                     activity.endReached = true;
                 }
                 activity.adapter.notifyDataSetChanged();

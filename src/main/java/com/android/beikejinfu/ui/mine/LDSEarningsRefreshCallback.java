@@ -33,7 +33,7 @@ class LDSEarningsRefreshCallback extends ResultCallback {
                 List<BorrowRecord> parsed = BorrowRecord.parseList(response.getList());
                 activity.records.clear();
                 activity.records = parsed;
-                if (activity.records.size() < 15) {
+                if (activity.records.size() < activity.pageSize) {
                     activity.endReached = true;
                 }
                 // A new adapter is built because records now points at a newly parsed list.

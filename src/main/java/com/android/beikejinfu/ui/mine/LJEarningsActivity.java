@@ -27,7 +27,7 @@ public class LJEarningsActivity extends SwipeBackActivity {
 	List<BorrowRecord> records;
 	EarningsAdapter adapter;
 	int page = 1;
-	private final int pageSize = 15;
+	final int pageSize = 15;
 	/**
 	 * Set back to false whenever page 1 is requested again.
 	 */

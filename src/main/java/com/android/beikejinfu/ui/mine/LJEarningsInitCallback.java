@@ -33,7 +33,7 @@ class LJEarningsInitCallback extends ResultCallback {
                 activity.records = BorrowRecord.parseList(response.getList());
                 // Pages hold 15 records, so a shorter first page means nothing further can be
                 // loaded.
-                if (activity.records.size() < 15) {
+                if (activity.records.size() < activity.pageSize) {
                     activity.endReached = true;
                 }
                 activity.adapter = new EarningsAdapter(activity.activity, activity.records);

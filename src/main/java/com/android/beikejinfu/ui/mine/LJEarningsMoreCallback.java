@@ -35,7 +35,7 @@ class LJEarningsMoreCallback extends ResultCallback {
                 activity.records.addAll(newList);
                 // Only the new page's size decides the end. For example, 12 new records after 30
                 // loaded sets endReached.
-                if (newList.size() < 15) {
+                if (newList.size() < activity.pageSize) {
                     activity.endReached = true;
                 }
                 activity.adapter.notifyDataSetChanged();

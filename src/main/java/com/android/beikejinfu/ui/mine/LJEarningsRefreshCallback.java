@@ -33,7 +33,7 @@ class LJEarningsRefreshCallback extends ResultCallback {
                 List<BorrowRecord> parsed = BorrowRecord.parseList(response.getList());
                 activity.records.clear();
                 activity.records = parsed;
-                if (activity.records.size() < 15) {
+                if (activity.records.size() < activity.pageSize) {
                     activity.endReached = true;
                 }
                 // The adapter is rebuilt because records now refers to a different list object.

@@ -39,7 +39,7 @@ public class MineAccountRl11InviteFriendsActivity extends BaseSwipeActivity {
 	 * page counts from 1. refreshList resets it to 1, and loadMore raises it by one per request.
 	 */
 	int page = 1;
-	private final int pageSize = 20;
+	final int pageSize = 20;
 
 	boolean isLastPage = false, isLoading = false;
 

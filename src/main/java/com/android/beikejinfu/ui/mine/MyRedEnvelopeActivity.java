@@ -25,7 +25,7 @@ public class MyRedEnvelopeActivity extends BaseSwipeBackActivity {
 	 * Pages are numbered from 1, with 20 items each.
 	 */
 	int pageNumber = 1;
-	private final int pageSize = 20;
+	final int pageSize = 20;
 
 	Activity activity;
 

@@ -53,7 +53,7 @@ class MyTransferFirstPageCallback extends ResultCallback {
                 parent.records = parsed;
 
                 // A first page under 15 rows, e.g. 12, is taken as the last page.
-                if (parent.records.size() < 15)
+                if (parent.records.size() < parent.pageSize)
                     parent.noMoreData = true;
 
                 parent.adapter = new TransferAdapter(parent.activity, parent.records, 0);

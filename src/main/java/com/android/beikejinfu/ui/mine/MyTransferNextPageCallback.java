@@ -50,7 +50,7 @@ class MyTransferNextPageCallback extends ResultCallback {
 
                 // Checks this page's size, not the total: pages of 15, 15 and 7 rows stop loading
                 // after the third.
-                if (newRecords.size() < 15)
+                if (newRecords.size() < parent.pageSize)
                     parent.noMoreData = true;
 
                 parent.adapter.notifyDataSetChanged();

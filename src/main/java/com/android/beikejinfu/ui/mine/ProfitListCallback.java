@@ -33,7 +33,7 @@ class ProfitListCallback extends ResultCallback {
 		if (response.getCode() == 0) {
 			try {
 				activity.records = BorrowRecord.parseList(response.getList());
-				if (activity.records.size() < 15) {
+				if (activity.records.size() < activity.pageSize) {
 					activity.endReached = true;
 				}
 				activity.adapter = new EarningsAdapter(activity.activity,

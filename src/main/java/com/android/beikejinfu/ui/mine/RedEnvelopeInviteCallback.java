@@ -32,7 +32,7 @@ class RedEnvelopeInviteCallback extends ResultCallback {
                 activity.adapter = new RedRecordAdapter(activity.activity,activity.envelopes);
                 // Pages here hold 20 coupons. Fewer than 20 marks the last page, and noMoreData
                 // then blocks further loading.
-                if (activity.envelopes.size()<20){
+                if (activity.envelopes.size() < activity.pageSize){
                     activity.noMoreData = true;
                 }
                 activity.innerListView.setAdapter(activity.adapter);

@@ -30,7 +30,7 @@ class RedEnvelopeLoadMoreCallback extends ResultCallback {
                 activity.envelopes.addAll(envelopeList);
                 // This is judged by the new page alone: 20 coupons keep loading enabled, while
                 // fewer end it.
-                if (envelopeList.size() < 20) {
+                if (envelopeList.size() < activity.pageSize) {
                     activity.noMoreData = true;
                 }
                 activity.adapter.notifyDataSetChanged();

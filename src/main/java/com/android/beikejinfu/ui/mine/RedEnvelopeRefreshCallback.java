@@ -31,7 +31,7 @@ class RedEnvelopeRefreshCallback extends ResultCallback {
                 activity.envelopes.clear();
                 activity.envelopes = parsed;
                 // This only sets the flag. A full page of 20 leaves it as it was.
-                if (activity.envelopes.size()<20){
+                if (activity.envelopes.size() < activity.pageSize){
                     activity.noMoreData = true;
                 }
                 // A new adapter is needed because envelopes now refers to a different list object.

@@ -64,7 +64,7 @@ public class TradingRecordActivity extends BaseSwipeBackActivity {
 				new TradingRecordListCallback(this));
 	}
 
-	private final int pageSize = 20;
+	final int pageSize = 20;
 	boolean noMoreData = false;
 
 }

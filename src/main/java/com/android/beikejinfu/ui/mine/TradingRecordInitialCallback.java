@@ -43,7 +43,7 @@ class TradingRecordInitialCallback extends ResultCallback {
                 List<FundRecord> newRecords = FundRecord.listFromJson(response.getList());
                 // Trading records come in pages of 20, unlike the 15-row transfer lists; a shorter
                 // page ends loading.
-                if (newRecords.size() < 20)
+                if (newRecords.size() < tradingActivity.pageSize)
                     tradingActivity.noMoreData = true;
 
                 // Appended to the activity's existing list, which the new adapter then wraps.

@@ -31,7 +31,7 @@ class TradingRecordListCallback extends ResultCallback {
                 List<FundRecord> newList = FundRecord.listFromJson(response.getList());
                 activity.records.addAll(newList);
                 // a short page means the last page has been reached
-                if (newList.size() < 20) {
+                if (newList.size() < activity.pageSize) {
                     activity.noMoreData = true;
 
                 }

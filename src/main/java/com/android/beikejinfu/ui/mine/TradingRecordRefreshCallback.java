@@ -42,7 +42,7 @@ class TradingRecordRefreshCallback extends ResultCallback {
                 tradingActivity.records.clear();
                 tradingActivity.records = parsed;
                 // A refresh returning fewer than 20 rows marks the list as complete.
-                if (tradingActivity.records.size() < 20)
+                if (tradingActivity.records.size() < tradingActivity.pageSize)
                     tradingActivity.noMoreData = true;
                 // A new adapter is needed because records now points to a new list.
                 tradingActivity.adapter = new EarningsListAdapter(tradingActivity.activity,

@@ -31,7 +31,7 @@ class TransferFirstLoadCallback extends ResultCallback {
                 fragment.records = TenderRecord.listFromJson(response.getList(),"0");
                 // A page of fewer than 15 records is the last one, and end-of-list then shows a
                 // toast.
-                if (fragment.records.size()<15){
+                if (fragment.records.size() < fragment.pageSize){
                     fragment.noMoreData = true;
                 }
                 // A new adapter is needed because records now refers to the freshly parsed list.

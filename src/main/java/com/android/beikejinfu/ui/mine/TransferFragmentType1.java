@@ -22,7 +22,7 @@ import java.util.List;
 public class TransferFragmentType1 extends Fragment {
 
     private AppContext appContext;
-    private final int pageSize = 15;
+    final int pageSize = 15;
 
     PullToRefreshListView refreshView;
     ListView listView;

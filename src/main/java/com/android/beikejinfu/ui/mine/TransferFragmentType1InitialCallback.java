@@ -41,7 +41,7 @@ class TransferFragmentType1InitialCallback extends ResultCallback {
                     "1");
 
             // A first page with fewer than 15 rows marks the list as complete.
-            if (newRecords.size() < 15)
+            if (newRecords.size() < parent.pageSize)
                 parent.noMoreData = true;
 
             // Appends to the list created in onCreateView, the same list object that later pages

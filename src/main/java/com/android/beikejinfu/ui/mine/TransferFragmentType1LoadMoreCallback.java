@@ -41,7 +41,7 @@ class TransferFragmentType1LoadMoreCallback extends ResultCallback {
             parent.records.addAll(newRecords);
 
             // Only this page's size is checked: 15 rows keeps loading, 14 stops it.
-            if (newRecords.size() < 15)
+            if (newRecords.size() < parent.pageSize)
                 parent.noMoreData = true;
 
             ((TransferAdapter) parent.listView.getAdapter()).notifyDataSetChanged();

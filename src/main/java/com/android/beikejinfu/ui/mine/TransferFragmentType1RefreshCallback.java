@@ -42,7 +42,7 @@ class TransferFragmentType1RefreshCallback extends ResultCallback {
             parent.records = parsed;
 
             // A refresh returning fewer than 15 rows marks the list as complete.
-            if (parent.records.size() < 15)
+            if (parent.records.size() < parent.pageSize)
                 parent.noMoreData = true;
 
             // A new adapter is needed because records now points to a new list.

@@ -37,7 +37,7 @@ class TransferFragmentType2InitialCallback extends ResultCallback {
             List<TenderRecord> newRecords = TenderRecord.listFromJson(response.getList(),
                     "2");
             // A first page with fewer than 15 rows marks the list as complete.
-            if (newRecords.size() < 15)
+            if (newRecords.size() < parent.pageSize)
                 parent.noMoreData = true;
 
             // Appends to the list created in onCreateView, the same list object that later pages

@@ -40,7 +40,7 @@ class TransferFragmentType2LoadMoreCallback extends ResultCallback {
             // so the list keeps its scroll position.
             parent.records.addAll(newRecords);
             // Only this page's size is checked: 15 rows keeps loading, 14 stops it.
-            if (newRecords.size() < 15)
+            if (newRecords.size() < parent.pageSize)
                 parent.noMoreData = true;
 
             ((InvestListAdapter) parent.listView.getAdapter()).notifyDataSetChanged();

@@ -27,7 +27,7 @@ public class TransferListFragment extends Fragment {
     List<TenderRecord> records;
     int pageIndex = 1;
     boolean noMoreData = false;//没有更多数据
-    private final int pageSize = 15;
+    final int pageSize = 15;
     /**
      * Type "0" is sent with every page and matches the "0" passed to TenderRecord.listFromJson in
      * TransferFirstLoadCallback.
