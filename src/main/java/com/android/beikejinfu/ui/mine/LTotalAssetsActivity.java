@@ -159,25 +159,25 @@ public class LTotalAssetsActivity extends SwipeBackActivity implements
 	}
 
 	/**
-	 * Characters from 0 to boldCount get 1.1x size and gray. Characters from boldCount + 1 to the
-	 * end get 1.8x size and dark gray. The character at boldCount, the separating space, gets
-	 * neither style, so source must be longer than boldCount.
+	 * Characters from 0 to labelLength get 1.1x size and gray. Characters from labelLength + 1 to
+	 * the end get 1.8x size and dark gray. The character at labelLength, the separating space,
+	 * gets neither style, so source must be longer than labelLength.
 	 */
-	private SpannableString buildCenterText(String source, int boldCount) {
+	private SpannableString buildCenterText(String source, int labelLength) {
 		SpannableString spannableString = new SpannableString(source);
-		spannableString.setSpan(new RelativeSizeSpan(1.1f), 0, boldCount, 0);
+		spannableString.setSpan(new RelativeSizeSpan(1.1f), 0, labelLength, 0);
 		spannableString.setSpan(
 				new ForegroundColorSpan(Color.parseColor("#A4A4A4")), 0,
-				boldCount, 0);
+				labelLength, 0);
 
-		spannableString.setSpan(new StyleSpan(Typeface.NORMAL), boldCount + 1,
+		spannableString.setSpan(new StyleSpan(Typeface.NORMAL), labelLength + 1,
 				spannableString.length(), 0);
 		spannableString.setSpan(
 				new ForegroundColorSpan(Color.parseColor("#55555E")),
 
-				boldCount + 1, spannableString.length(), 0);
+				labelLength + 1, spannableString.length(), 0);
 
-		spannableString.setSpan(new RelativeSizeSpan(1.8f), boldCount + 1,
+		spannableString.setSpan(new RelativeSizeSpan(1.8f), labelLength + 1,
 				spannableString.length(), 0);
 
 		return spannableString;
