@@ -27,9 +27,9 @@ class AmountTextWatcher implements TextWatcher {
         // Empty text is skipped, so clearing the field never triggers the check.
         if (!s.toString().equalsIgnoreCase("")) {
             // Expects only digits within int range; parseInt throws otherwise.
-            if (Integer.parseInt(s.toString()) > settingsActivity.balance) {
+            if (Integer.parseInt(s.toString()) > settingsActivity.maxPrice) {
                 ToastUtils.show(settingsActivity.activity, "不能大于预估价值");
-                // Keeps the text before the edit point: with balance 80, typing 5 after 8 gives
+                // Keeps the text before the edit point: with maxPrice 80, typing 5 after 8 gives
                 // 85, which is cut back to 8.
                 settingsActivity.priceInput.setText(s.toString().subSequence(0, start));
                 settingsActivity.priceInput.setSelection(start);

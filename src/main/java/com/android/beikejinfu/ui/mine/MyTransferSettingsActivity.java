@@ -54,9 +54,9 @@ public class MyTransferSettingsActivity extends BaseSwipeBackActivity implements
 		// The "bean" extra is required, because initViews reads it right away.
 		transferBean = (TenderRecord) getIntent().getSerializableExtra("bean");
 
-		// initViews must run before initBalance, which attaches the watcher to priceInput.
+		// initViews must run before initMaxPrice, which attaches the watcher to priceInput.
 		initViews();
-		initBalance();
+		initMaxPrice();
 	}
 
 	private void initViews() {
@@ -78,11 +78,11 @@ public class MyTransferSettingsActivity extends BaseSwipeBackActivity implements
 		findViewById(R.id.rl5).setOnClickListener(this);
 	}
 
-	double balance;
+	double maxPrice;
 
-	private void initBalance() {
-		// balance starts at the product price. The watcher gets this activity.
-		balance = transferBean.getProductPrice();
+	private void initMaxPrice() {
+		// maxPrice starts at the product price. The watcher gets this activity.
+		maxPrice = transferBean.getProductPrice();
 		priceInput.addTextChangedListener(new AmountTextWatcher(this));
 	}
 
