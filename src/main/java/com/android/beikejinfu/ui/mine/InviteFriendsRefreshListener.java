@@ -21,7 +21,7 @@ class InviteFriendsRefreshListener implements PullToRefreshBase.OnRefreshListene
     public void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         // Abbreviated date and time, taken when the pull starts rather than when results arrive.
         String label = DateUtils.formatDateTime(activity.activity.getApplicationContext(), System.currentTimeMillis(),
-                android.text.format.DateUtils.FORMAT_SHOW_TIME | android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_ABBREV_ALL);
+                DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         activity.refreshList();
 

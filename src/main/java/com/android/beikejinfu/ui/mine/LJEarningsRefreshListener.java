@@ -20,7 +20,7 @@ class LJEarningsRefreshListener implements PullToRefreshBase.OnRefreshListener<L
         // Shows an abbreviated date and time in the device locale, marking when this refresh
         // started rather than when data arrived.
         String label = DateUtils.formatDateTime(activity.activity.getApplicationContext(), System.currentTimeMillis(),
-                android.text.format.DateUtils.FORMAT_SHOW_TIME | android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_ABBREV_ALL);
+                DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         activity.refreshData();
 

@@ -20,7 +20,7 @@ class MessageRefreshListener implements PullToRefreshBase.OnRefreshListener<List
     public void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         // Abbreviated date and time, taken before the request goes out.
         String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(),
-                android.text.format.DateUtils.FORMAT_SHOW_TIME | android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_ABBREV_ALL);
+                DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         activity.refreshMessages();
 

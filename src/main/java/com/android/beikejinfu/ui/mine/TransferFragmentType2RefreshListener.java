@@ -18,7 +18,7 @@ class TransferFragmentType2RefreshListener implements PullToRefreshBase.OnRefres
     }
 
     @Override
-    public void onRefresh(com.android.beikejinfu.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Abbreviated date and time in the device locale, shown in the loading header.
         String label = DateUtils.formatDateTime(fragment.activity.getApplicationContext(), System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
