@@ -147,60 +147,48 @@ public class AppContext extends WZDApplication {
         ApiClient.getVerificationCode(phone, type, callback);
     }
 
-    public void sendRequest4(String phone, String type, ResultCallback callback) {
-        ApiClient.getVerificationCode(phone, type, callback);
-    }
-
-    public void sendRequest(String phone, String code, String password, ResultCallback callback) {
+    public void forgotPassword(String phone, String code, String password, ResultCallback callback) {
         ApiClient.forgotPassword(phone, code, password, callback);
     }
 
-    public void sendRequest(Context context, String type, int page, int sortBy, int order, ResultCallback callback) {
+    public void getBorrowList(Context context, String type, int page, int sortBy, int order, ResultCallback callback) {
         ApiClient.getBorrowList(this, type, page, sortBy, order, callback);
     }
 
-    public void sendRequest(Context context, String borrowId, int page, ResultCallback callback) {
+    public void getBorrowTenders(Context context, String borrowId, int page, ResultCallback callback) {
         ApiClient.getBorrowTenders(this, borrowId, page, callback);
     }
 
-    public void sendRequest(Context context, int page, int size, ResultCallback callback) {
+    public void getMineMessage(Context context, int page, int size, ResultCallback callback) {
         ApiClient.getMineMessage(this, page, size, callback);
     }
 
-    public void sendRequest(Context context, String borrowId, String tenderId, String type, ResultCallback callback) {
+    public void transfer(Context context, String borrowId, String tenderId, String type, ResultCallback callback) {
         ApiClient.transfer(this, borrowId, tenderId, type, callback);
     }
 
-    public void sendRequest(Context context, int page, ResultCallback callback) {
+    public void getTrades(Context context, int page, ResultCallback callback) {
         ApiClient.getTrades(this, page, callback);
     }
 
-    public void sendRequest(Context context, String email, ResultCallback callback) {
+    public void bindEmail(Context context, String email, ResultCallback callback) {
         ApiClient.bindEmail(this, email, callback);
     }
 
-    public void sendRequest(Context context, String realName, String cardId, ResultCallback callback) {
+    public void realNameAuth(Context context, String realName, String cardId, ResultCallback callback) {
         ApiClient.realNameAuth(this, realName, cardId, callback);
     }
 
-    public void sendRequest2(String borrowId, String transId, ResultCallback callback) {
+    public void getTransDetail(String borrowId, String transId, ResultCallback callback) {
         ApiClient.getTransDetail(this, borrowId, transId, callback);
-    }
-
-    public void sendRequest3(String borrowId, ResultCallback callback) {
-        ApiClient.getBorrowDetail(this, borrowId, callback);
     }
 
     public void requestProductDetail(String borrowId, ResultCallback callback) {
         ApiClient.getBorrowDetail(this, borrowId, callback);
     }
 
-    public void sendRequest4(Context context, String type, int page, ResultCallback callback) {
+    public void getProfitList(Context context, String type, int page, ResultCallback callback) {
         ApiClient.getProfitList(this, type, page, callback);
-    }
-
-    public void sendRequest4(ResultCallback callback) {
-        ApiClient.getUserInfo(this, callback);
     }
 
     public void refreshUserInfo(ResultCallback callback) {

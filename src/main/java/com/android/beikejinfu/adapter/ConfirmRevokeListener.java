@@ -24,7 +24,7 @@ class ConfirmRevokeListener implements View.OnClickListener {
         // the request runs.
         this.dialog.dismiss();
         RevokeClickListener revokeClickListener = this.parent;
-        revokeClickListener.adapter.app.sendRequest(this.parent.adapter.activity, this.item.getId(), this.item.getTenderId(),
+        revokeClickListener.adapter.app.transfer(this.parent.adapter.activity, this.item.getId(), this.item.getTenderId(),
                 "1", new RevokeCallback(this, this.position));
     }
 }

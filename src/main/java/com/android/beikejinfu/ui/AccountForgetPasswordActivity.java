@@ -148,6 +148,6 @@ public class AccountForgetPasswordActivity extends SwipeBackAccountActivity impl
 		}
 		
 		// The request is sent only after every check above has passed.
-		appContext.sendRequest(phone, smsCode, password, new PasswordChangeCallback(this));
+		appContext.forgotPassword(phone, smsCode, password, new PasswordChangeCallback(this));
 	}
 }

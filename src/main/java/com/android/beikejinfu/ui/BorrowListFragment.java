@@ -71,7 +71,7 @@ public class BorrowListFragment extends Fragment implements OnClickListener {
 		listView = refreshListView.getRefreshableView();
 		appContext = (AppContext) getActivity().getApplicationContext();
 		borrowList = new ArrayList<TransferProduct>();
-		appContext.sendRequest(getActivity(), typeCode, pageNumber, sortField, sortOrder, new BorrowFirstPageCallback(this));
+		appContext.getBorrowList(getActivity(), typeCode, pageNumber, sortField, sortOrder, new BorrowFirstPageCallback(this));
 		refreshListView.setOnItemClickListener(new BorrowItemClickListener2(this));
 		// 完成下拉刷新的时候
 		refreshListView.setOnRefreshListener(new BorrowRefreshListener(this));
@@ -179,7 +179,7 @@ public class BorrowListFragment extends Fragment implements OnClickListener {
 		// 重新刷新
 		pageNumber = 1;
 		noMoreData = false;
-		appContext.sendRequest(getActivity(), typeCode, pageNumber, sortField, sortOrder, new BorrowRefreshCallback2(this));
+		appContext.getBorrowList(getActivity(), typeCode, pageNumber, sortField, sortOrder, new BorrowRefreshCallback2(this));
 	}
 
 	final void loadNextPage() {
@@ -192,7 +192,7 @@ public class BorrowListFragment extends Fragment implements OnClickListener {
 		} else {
 			loading = true;
 			pageNumber++;
-			appContext.sendRequest(getActivity(), typeCode, pageNumber, sortField, sortOrder, new BorrowLoadMoreCallback(this));
+			appContext.getBorrowList(getActivity(), typeCode, pageNumber, sortField, sortOrder, new BorrowLoadMoreCallback(this));
 		}
 	}
 

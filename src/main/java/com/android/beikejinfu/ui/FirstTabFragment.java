@@ -84,7 +84,7 @@ public class FirstTabFragment extends Fragment implements View.OnClickListener{
         borrowList = new ArrayList<>();
         // The first page is requested as soon as the view is built. BorrowListCallback replaces
         // the list and the adapter.
-        appContext.sendRequest(getActivity(), category, page, sortType, sortOrder, new BorrowListCallback(FirstTabFragment.this));
+        appContext.getBorrowList(getActivity(), category, page, sortType, sortOrder, new BorrowListCallback(FirstTabFragment.this));
         refreshList.setOnItemClickListener(new BorrowItemClickListener(FirstTabFragment.this));
         refreshList.setOnRefreshListener(new BorrowRefreshListener(FirstTabFragment.this));
         refreshList.setOnLastItemVisibleListener(new BorrowLoadMoreListener(FirstTabFragment.this));
@@ -221,7 +221,7 @@ public class FirstTabFragment extends Fragment implements View.OnClickListener{
     final void reloadFirstPage() {
         page = 1;
         noMoreData = false;
-        appContext.sendRequest(getActivity(), category, page, sortType, sortOrder, new BorrowRefreshCallback(FirstTabFragment.this));
+        appContext.getBorrowList(getActivity(), category, page, sortType, sortOrder, new BorrowRefreshCallback(FirstTabFragment.this));
     }
 
     final void loadNextPage() {
@@ -234,7 +234,7 @@ public class FirstTabFragment extends Fragment implements View.OnClickListener{
         }else{
             loading = true;
             ++page;
-            appContext.sendRequest(getActivity(), category, page, sortType, sortOrder, new BorrowMoreCallback(FirstTabFragment.this));
+            appContext.getBorrowList(getActivity(), category, page, sortType, sortOrder, new BorrowMoreCallback(FirstTabFragment.this));
         }
     }
     

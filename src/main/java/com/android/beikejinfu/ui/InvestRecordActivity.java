@@ -62,7 +62,7 @@ public class InvestRecordActivity extends SwipeBackActivity {
 	final void loadFirstPage() {
 		pageNo = 1;
 		loading = false;
-		app.sendRequest(activity, getIntent().getStringExtra("id"), pageNo, new InvestRecordCallback(this));
+		app.getBorrowTenders(activity, getIntent().getStringExtra("id"), pageNo, new InvestRecordCallback(this));
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class InvestRecordActivity extends SwipeBackActivity {
 	 */
 	final void loadNextPage() {
 		pageNo++;
-		app.sendRequest(activity, getIntent().getStringExtra("id"), pageNo, new InvestRecordMoreCallback(this));
+		app.getBorrowTenders(activity, getIntent().getStringExtra("id"), pageNo, new InvestRecordMoreCallback(this));
 	}
 
 }

@@ -58,7 +58,7 @@ class LoginResultCallback extends ResultCallback {
 				// 2.加载用户信息
 				if (activity.getIntent().getBooleanExtra("isNeedNotify", false)) {
 					// 获取用户信息
-					activity.appContext.sendRequest4(new com.android.beikejinfu.ui.UserInfoCallback(this));
+					activity.appContext.requestUserInfo(new com.android.beikejinfu.ui.UserInfoCallback(this));
 				} else {
 					// 判断是否是拦截器过来的
 					if (activity.params == 1001) {

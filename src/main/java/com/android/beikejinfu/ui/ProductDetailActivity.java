@@ -114,7 +114,7 @@ public class ProductDetailActivity extends SwipeBackActivity implements View.OnC
 	}
 
 	private void loadProductDetail() {
-		app.sendRequest3(productItem.getId(), new ProductDetailCallback(this));
+		app.requestProductDetail(productItem.getId(), new ProductDetailCallback(this));
 	}
 
 	@Override

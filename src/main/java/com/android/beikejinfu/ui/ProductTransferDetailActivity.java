@@ -110,7 +110,7 @@ public class ProductTransferDetailActivity extends SwipeBackActivity implements 
     }
 
     private void loadProductStatus() {
-        appContext.sendRequest2(productInfo.getId(),
+        appContext.getTransDetail(productInfo.getId(),
                 productInfo.getTransferId(),
                 new TransferDetailCallback(this));
     }

@@ -78,7 +78,7 @@ public class SmsLoginActivity extends BaseActivity {
 		SmsCountDownTimer count =
 				new SmsCountDownTimer(60000, 1000);
 		count.start();
-		appContext2.sendRequest4(mobilePhoneNumber,sms_type,new SmsCodeCallback(this));
+		appContext2.sendSmsCode(mobilePhoneNumber,sms_type,new SmsCodeCallback(this));
 
 	}
 }

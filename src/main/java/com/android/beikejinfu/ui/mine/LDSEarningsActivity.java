@@ -51,7 +51,7 @@ public class LDSEarningsActivity extends SwipeBackActivity {
 		listView = refreshListView.getRefreshableView();
 		records = new ArrayList<BorrowRecord>();
 
-		appContext.sendRequest4(activity, type, page,
+		appContext.getProfitList(activity, type, page,
 				new ProfitListCallback(this));
 		refreshListView.setOnRefreshListener(new LDSEarningsRefreshListener(
 				this));
@@ -67,7 +67,7 @@ public class LDSEarningsActivity extends SwipeBackActivity {
 		// from page 1.
 		page = 1;
 		endReached = false;
-		appContext.sendRequest4(activity, type, page,
+		appContext.getProfitList(activity, type, page,
 				new LDSEarningsRefreshCallback(this));
 	}
 
@@ -75,7 +75,7 @@ public class LDSEarningsActivity extends SwipeBackActivity {
 		// The page counter advances when the request is sent, not when its reply arrives; a failed
 		// request steps it back.
 		page++;
-		appContext.sendRequest4(activity, type, page,
+		appContext.getProfitList(activity, type, page,
 				new LDSEarningsMoreCallback(this));
 	}
 

@@ -51,7 +51,7 @@ public class LJEarningsActivity extends SwipeBackActivity {
 		listView = refreshListView.getRefreshableView();
 		records = new ArrayList<BorrowRecord>();
 
-		appContext.sendRequest4(activity, type, page,
+		appContext.getProfitList(activity, type, page,
 				new LJEarningsInitCallback(this));
 		refreshListView.setOnRefreshListener(new LJEarningsRefreshListener(
 				this));
@@ -67,7 +67,7 @@ public class LJEarningsActivity extends SwipeBackActivity {
 		// from page 1.
 		page = 1;
 		endReached = false;
-		appContext.sendRequest4(activity, type, page,
+		appContext.getProfitList(activity, type, page,
 				new LJEarningsRefreshCallback(this));
 
 	}
@@ -76,7 +76,7 @@ public class LJEarningsActivity extends SwipeBackActivity {
 		// The page counter advances when the request is sent, not when its reply arrives; a failed
 		// request steps it back.
 		page++;
-		appContext.sendRequest4(activity, type, page,
+		appContext.getProfitList(activity, type, page,
 				new LJEarningsMoreCallback(this));
 
 	}

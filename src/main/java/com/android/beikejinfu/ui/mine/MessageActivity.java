@@ -66,14 +66,14 @@ public class MessageActivity extends SwipeBackActivity {
 	final void refreshMessages() {
 		page = 1;
 		endReached = false;
-		appContext.sendRequest(activity, page, PAGE_SIZE,
+		appContext.getMineMessage(activity, page, PAGE_SIZE,
 				new MessageListCallback(this));
 
 	}
 
 	final void loadMoreMessages() {
 		page++;
-		appContext.sendRequest(activity, page, PAGE_SIZE,
+		appContext.getMineMessage(activity, page, PAGE_SIZE,
 				new MessageMoreCallback(this));
 
 	}

@@ -111,7 +111,7 @@ public class MineAccountRl5RealNameActivity extends BaseSwipeBackActivity implem
         }
 
         // Name and ID only have to be non-empty. No format check is made here.
-        appContext.sendRequest(activity, name, idCard, new RealNameCallback(
+        appContext.realNameAuth(activity, name, idCard, new RealNameCallback(
             this));
         break;
 

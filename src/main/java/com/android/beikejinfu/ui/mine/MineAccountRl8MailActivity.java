@@ -65,7 +65,7 @@ public class MineAccountRl8MailActivity extends BaseSwipeBackActivity implements
         }
 
         // Only text accepted by EmailUtils.isValidEmail reaches the request.
-        appContext.sendRequest(activity, mail, new MailCallback(this));
+        appContext.bindEmail(activity, mail, new MailCallback(this));
         break;
 
       default:

@@ -118,7 +118,7 @@ public class MyTransferSettingsActivity extends BaseSwipeBackActivity implements
 				return;
 			}
 			//转让
-			appContext.sendRequest(activity, transferBean.getId(), transferBean.getTenderId(), "0", new TransferSubmitCallback(this));
+			appContext.transfer(activity, transferBean.getId(), transferBean.getTenderId(), "0", new TransferSubmitCallback(this));
 			break;
 		}
 	}

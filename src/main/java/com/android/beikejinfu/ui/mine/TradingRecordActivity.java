@@ -38,7 +38,7 @@ public class TradingRecordActivity extends BaseSwipeBackActivity {
 		pullListView = (PullToRefreshListView) findViewById(R.id.listView);
 		listView = pullListView.getRefreshableView();
 		records = new ArrayList<FundRecord>();
-		appContext.sendRequest(activity, pageIndex,
+		appContext.getTrades(activity, pageIndex,
 				new TradingRecordInitialCallback(this));
 
 		pullListView.setOnRefreshListener(new TradingRecordRefreshListener(
@@ -54,13 +54,13 @@ public class TradingRecordActivity extends BaseSwipeBackActivity {
 	final void reloadRecords() {
 		pageIndex = 1;
 		noMoreData = false;
-		appContext.sendRequest(activity, pageIndex,
+		appContext.getTrades(activity, pageIndex,
 				new TradingRecordRefreshCallback(this));
 	}
 
 	final void loadMoreRecords() {
 		pageIndex++;
-		appContext.sendRequest(activity, pageIndex,
+		appContext.getTrades(activity, pageIndex,
 				new TradingRecordListCallback(this));
 	}
 

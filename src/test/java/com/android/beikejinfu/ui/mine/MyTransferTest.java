@@ -98,7 +98,7 @@ public class MyTransferTest {
         MineDriver.waitForRows(open.refreshListView, 15);
         MineDriver.loadMoreAfterFailure(open.refreshListView, 20);
         for (TenderRecord r : open.records.subList(0, 16)) {
-            AppDriver.call(cb -> app.sendRequest(app, r.getId(), r.getTenderId(), "0", cb));
+            AppDriver.call(cb -> app.transfer(app, r.getId(), r.getTenderId(), "0", cb));
         }
         offered.refreshView.setRefreshing();
         MineDriver.waitForRows(offered.refreshView, 15);
