@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,12 +28,11 @@ public class DetailPopupWindow extends PopupWindow
     public DetailPopupWindow(Activity activity, ImageView imageview, String s)
     {
         super(activity);
-        contentView = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(R.layout.popupwindow_detail, null);
+        contentView = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popupwindow_detail, null);
         ((TextView)contentView.findViewById(R.id.content)).setText(s);
         setContentView(contentView);
-        // -2 is WRAP_CONTENT for both width and height.
-        setWidth(-2);
-        setHeight(-2);
+        setWidth(LayoutParams.WRAP_CONTENT);
+        setHeight(LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         // Semi-transparent black backdrop. Alpha 0xb0 is 176 of 255, about 69%.
         setBackgroundDrawable(new ColorDrawable(0xb0000000));

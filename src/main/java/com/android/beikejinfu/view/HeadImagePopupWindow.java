@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -28,13 +29,12 @@ public class HeadImagePopupWindow extends PopupWindow
     public HeadImagePopupWindow(Activity activity, MineAccountRl3PersonalDataActivity.PhotoSourceListener photosourcelistener)
     {
         super(activity);
-        contentView = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(R.layout.popupwindow_headimg, null);
+        contentView = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popupwindow_headimg, null);
         cancelButton = (TextView)contentView.findViewById(R.id.cancel);
         cancelButton.setOnClickListener(new CancelClickListener(this));
         setContentView(contentView);
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        setWidth(-1);
-        setHeight(-2);
+        setWidth(LayoutParams.MATCH_PARENT);
+        setHeight(LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setAnimationStyle(R.style.AnimBottomPopupWindow);
         setBackgroundDrawable(new ColorDrawable(0xb0000000));

@@ -20,10 +20,10 @@ class OutsideTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        int i = popup.contentView.findViewById(R.id.pop_layout).getTop();
-        int j = (int)motionevent.getY();
-        // Action 1 is ACTION_UP. Returning true consumes every touch on the content view.
-        if(motionevent.getAction() == 1 && j < i)
+        int top = popup.contentView.findViewById(R.id.pop_layout).getTop();
+        int y = (int)motionevent.getY();
+        // Returning true consumes every touch on the content view.
+        if(motionevent.getAction() == MotionEvent.ACTION_UP && y < top)
             popup.dismiss();
         return true;
     }

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -45,12 +46,12 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         shareListener = new ShareResultListener(this);
         shareText = "\u653F\u4FE1\u7C7B\u91D1\u878D\u5E73\u53F0\uFF0C\u56E0\u4E3A\u5B89\u5168\uFF0C\u6240\u4EE5\u653E\u5FC3\uFF01";
         activity = activity1;
-        contentView = ((LayoutInflater)activity1.getSystemService("layout_inflater")).inflate(R.layout.popupwindow_shared, null);
+        contentView = ((LayoutInflater)activity1.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popupwindow_shared, null);
         cancelButton = (TextView)contentView.findViewById(R.id.cancel);
         cancelButton.setOnClickListener(new SharePopupCancelListener(this));
         setContentView(contentView);
-        setWidth(-1);
-        setHeight(-2);
+        setWidth(LayoutParams.MATCH_PARENT);
+        setHeight(LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setAnimationStyle(R.style.AnimBottomPopupWindow);
         setBackgroundDrawable(new ColorDrawable(0xb0000000));

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -56,12 +57,12 @@ public class TransferSettingsPopupWindow extends PopupWindow
         days = new ArrayList<>();
         selectedMonth = "1";
         selectedDay = "1";
-        contentView = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(R.layout.popupwindow_transfersettings, null);
+        contentView = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popupwindow_transfersettings, null);
         cancelButton = (TextView)contentView.findViewById(R.id.timelimit_cancel);
         cancelButton.setOnClickListener(new TransferCancelClickListener(this));
         setContentView(contentView);
-        setWidth(-1);
-        setHeight(-2);
+        setWidth(LayoutParams.MATCH_PARENT);
+        setHeight(LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setAnimationStyle(R.style.AnimBottomPopupWindow);
         setBackgroundDrawable(new ColorDrawable(0xb0000000));
