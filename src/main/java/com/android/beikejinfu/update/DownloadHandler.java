@@ -17,15 +17,15 @@ class DownloadHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1:
+		case UpdateState.STATE_DOWNLOADING:
 			manager.progressBar.setProgress(manager.progress);
 			manager.progressText.setText(manager.downloadedSizeText + "/"+ manager.totalSizeText);
 			break;
-		case 2:
+		case UpdateState.STATE_FINISHED:
 			manager.downloadDialog.dismiss();
 			manager.install();
 			break;
-		case 0:
+		case UpdateState.STATE_FAILED:
 			manager.downloadDialog.dismiss();
 			ToastUtils.show(manager.context, "无法下载安装文件，请检查SD卡是否挂载", 3000);
 			break;

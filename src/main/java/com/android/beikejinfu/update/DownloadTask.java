@@ -41,7 +41,7 @@ class DownloadTask implements Runnable {
 
 			// 判断是否已下载更新文件 
 			if (manager.apkPath == null || "".equals(manager.apkPath)) {
-				manager.handler.sendEmptyMessage(0);
+				manager.handler.sendEmptyMessage(UpdateState.STATE_FAILED);
 				return;
 			}
 			File file = new File(manager.apkPath);
@@ -73,13 +73,13 @@ class DownloadTask implements Runnable {
 					updateSize += Math.max(len, 0);
 					manager.downloadedSizeText = df.format((float) updateSize / 1024 / 1024) + "MB";
 					manager.progress = (int) (((float) updateSize / sourceSize) * 100);
-					manager.handler.sendEmptyMessage(1);
+					manager.handler.sendEmptyMessage(UpdateState.STATE_DOWNLOADING);
 					if (len <= 0) {
 						// 下载完成
 						boolean isFileRename = tmpFile.renameTo(file);
 						if (isFileRename) {
 							// 安装apk
-							manager.handler.sendEmptyMessage(2);
+							manager.handler.sendEmptyMessage(UpdateState.STATE_FINISHED);
 						}
 						break;
 					}
@@ -96,7 +96,7 @@ class DownloadTask implements Runnable {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-			manager.handler.sendEmptyMessage(0);
+			manager.handler.sendEmptyMessage(UpdateState.STATE_FAILED);
 		}
 		
 	}
