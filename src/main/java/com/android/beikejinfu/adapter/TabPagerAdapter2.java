@@ -49,7 +49,7 @@ public class TabPagerAdapter2 extends FragmentPagerAdapter {
 		// The object must be one of the held fragments; otherwise indexOf gives -1 and the array
 		// read throws.
 		int position=fragments.indexOf(object);
-		// -2 makes the pager recreate a refreshed page
-		return refreshed[position]?-2:super.getItemPosition(object);
+		// POSITION_NONE makes the pager recreate a refreshed page
+		return refreshed[position]?POSITION_NONE:super.getItemPosition(object);
 	}
 }
