@@ -131,21 +131,21 @@ public class RoundProgressBar extends View
     {
         super(context, attrs, defStyle);
 
-        // The numeric indices are positions within R.styleable.RoundProgressBar. The defaults
+        // The second arguments are the defaults; they
         // apply when attrs is null or an attribute is absent.
         TypedArray attributes = context.obtainStyledAttributes(attrs,
                 R.styleable.RoundProgressBar);
 
         //获取自定义属性和默认值
-        cricleColor = attributes.getColor(0, Color.RED);
-        cricleProgressColor = attributes.getColor(1, Color.GREEN);
-        textColor = attributes.getColor(5, Color.WHITE);
-        textSize = attributes.getDimension(6, 15);
-        roundWidth = attributes.getDimension(4, 5);
-        dotRadius = attributes.getDimension(2, 15);
-        max = attributes.getInteger(7, 100);
-        style = attributes.getInt(10, 0);
-        textOffset = attributes.getDimension(8, 0);
+        cricleColor = attributes.getColor(R.styleable.RoundProgressBar_roundColor, Color.RED);
+        cricleProgressColor = attributes.getColor(R.styleable.RoundProgressBar_roundProgressColor, Color.GREEN);
+        textColor = attributes.getColor(R.styleable.RoundProgressBar_textColor, Color.WHITE);
+        textSize = attributes.getDimension(R.styleable.RoundProgressBar_textSize, 15);
+        roundWidth = attributes.getDimension(R.styleable.RoundProgressBar_roundWidth, 5);
+        dotRadius = attributes.getDimension(R.styleable.RoundProgressBar_roundSmallWidth, 15);
+        max = attributes.getInteger(R.styleable.RoundProgressBar_max, 100);
+        style = attributes.getInt(R.styleable.RoundProgressBar_style, 0);
+        textOffset = attributes.getDimension(R.styleable.RoundProgressBar_offset, 0);
         attributes.recycle();
     }
 

@@ -73,10 +73,10 @@ public class RoundProgressEasyBar extends View
                 R.styleable.RoundProgressBar);
 
         //获取自定义属性和默认值
-        cricleColor = attributes.getColor(0, Color.RED);
-        cricleProgressColor = attributes.getColor(1, Color.GREEN);
-        roundWidth = attributes.getDimension(4, 5);
-        max = attributes.getInteger(7, 100);
+        cricleColor = attributes.getColor(R.styleable.RoundProgressBar_roundColor, Color.RED);
+        cricleProgressColor = attributes.getColor(R.styleable.RoundProgressBar_roundProgressColor, Color.GREEN);
+        roundWidth = attributes.getDimension(R.styleable.RoundProgressBar_roundWidth, 5);
+        max = attributes.getInteger(R.styleable.RoundProgressBar_max, 100);
         attributes.recycle();
     }
 

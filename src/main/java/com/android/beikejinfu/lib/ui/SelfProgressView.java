@@ -71,28 +71,27 @@ public class SelfProgressView extends View {
 	}
 
 	/**
-	 * Values are read by index into R.styleable.SelfProgressView, so the indices must match those
-	 * positions. Sizes default to raw pixels.
+	 * Sizes default to raw pixels.
 	 */
 	private void initAttributes(Context context, AttributeSet attrs) {
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
 				R.styleable.SelfProgressView, 0, 0);
-		progressColor = a.getColor(0,
+		progressColor = a.getColor(R.styleable.SelfProgressView_sp_progressColor,
 				0xFF0000FF);
 
-		backColor = a.getColor(7,
+		backColor = a.getColor(R.styleable.SelfProgressView_sp_backColor,
 				0xFF0000FF);
 
-		dotColor = a.getColor(1,
+		dotColor = a.getColor(R.styleable.SelfProgressView_sp_dotColor,
 				0xFF0000FF);
-		textColor = a.getColor(2,
+		textColor = a.getColor(R.styleable.SelfProgressView_sp_textColor,
 				0xFF0000FF);
 
-		dotRadius = a.getDimension(4, 16);
-		textSize = a.getDimension(5, 10);
+		dotRadius = a.getDimension(R.styleable.SelfProgressView_sp_dotRadius, 16);
+		textSize = a.getDimension(R.styleable.SelfProgressView_sp_textSize, 10);
 
 		strokeWidth = a
-				.getDimension(6, 10);
+				.getDimension(R.styleable.SelfProgressView_sp_strokeWidth, 10);
 		a.recycle();
 
 	}

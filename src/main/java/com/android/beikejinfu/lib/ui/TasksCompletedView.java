@@ -110,45 +110,45 @@ public class TasksCompletedView extends View {
 	}
 
 	/**
-	 * Values are read by index into R.styleable.TasksCompletedView. Sizes default to raw pixels,
+	 * Sizes default to raw pixels,
 	 * and the 0x00FFFFFF text defaults have alpha 0, so text stays invisible unless the colour
-	 * attribute is set.
+	 * attribute is set. The label above takes tc_primaryTextColor too.
 	 */
 	private void initAttributes(Context context, AttributeSet attrs) {
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
 				R.styleable.TasksCompletedView, 0, 0);
-		radius = a.getDimension(0, 40);
-		dotRadius = a.getDimension(10,
+		radius = a.getDimension(R.styleable.TasksCompletedView_tc_radius, 40);
+		dotRadius = a.getDimension(R.styleable.TasksCompletedView_tc_dotRadius,
 				10);
-		strokeWidth = a.getDimension(1, 10);
+		strokeWidth = a.getDimension(R.styleable.TasksCompletedView_tc_strokeWidth, 10);
 
-		backgroundColor = a.getColor(2, 0);
+		backgroundColor = a.getColor(R.styleable.TasksCompletedView_tc_backgroundColor, 0);
 
-		progressColor = a.getColor(3,
+		progressColor = a.getColor(R.styleable.TasksCompletedView_tc_progressColor,
 				0xFF8804);
 		
-		innerArcColor = a.getColor(6,
+		innerArcColor = a.getColor(R.styleable.TasksCompletedView_tc_innerArcColor,
 				0);
 
 
 		primaryTextSize = a.getDimension(
-				4, 76);
+				R.styleable.TasksCompletedView_tc_primaryTextSize, 76);
 		
 		subTextSize = a.getDimension(
-				8, 30);
+				R.styleable.TasksCompletedView_tc_subTextSize, 30);
 
 		secondaryTextSize = a.getDimension(
-				7, 76);
+				R.styleable.TasksCompletedView_tc_secondaryTextSize, 76);
 
 		primaryTextColor = a
-				.getColor(5,
+				.getColor(R.styleable.TasksCompletedView_tc_primaryTextColor,
 						0x00FFFFFF);
 
 		subTextColor = a
-				.getColor(9,
+				.getColor(R.styleable.TasksCompletedView_tc_subTextColor,
 						0x00FFFFFF);
 		secondaryTextColor = a
-				.getColor(5,
+				.getColor(R.styleable.TasksCompletedView_tc_primaryTextColor,
 						0x00FFFFFF);
 
 		// The arc centreline sits half a stroke outside the disc, so the stroke's inner edge

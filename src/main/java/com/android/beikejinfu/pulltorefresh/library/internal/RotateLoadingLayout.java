@@ -32,8 +32,7 @@ public class RotateLoadingLayout extends LoadingLayout {
 			TypedArray attrs) {
 		super(context, mode, scrollDirection, attrs);
 
-		// styleable index 15: rotate the drawable while pulling
-		rotate90 = attrs.getBoolean(15, true);
+		rotate90 = attrs.getBoolean(R.styleable.PullToRefresh_ptrRotateDrawableWhilePulling, true);
 
 		// The image matrix is only applied under ScaleType.MATRIX, so the rotation in
 		// onPullProgress depends on this line.
