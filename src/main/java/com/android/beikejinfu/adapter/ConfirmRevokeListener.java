@@ -23,8 +23,7 @@ class ConfirmRevokeListener implements View.OnClickListener {
         // The confirmation closes before the request is sent, so it cannot be tapped again while
         // the request runs.
         this.dialog.dismiss();
-        RevokeClickListener revokeClickListener = this.parent;
-        revokeClickListener.adapter.app.transfer(this.parent.adapter.activity, this.item.getId(), this.item.getTenderId(),
+        this.parent.adapter.app.transfer(this.parent.adapter.activity, this.item.getId(), this.item.getTenderId(),
                 "1", new RevokeCallback(this, this.position));
     }
 }

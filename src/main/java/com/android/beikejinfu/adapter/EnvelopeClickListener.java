@@ -25,25 +25,20 @@ class EnvelopeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RedEnvelopeAdapter redEnvelopeAdapter;
         if (this.adapter.checkedStates.get(this.position)) {
             this.checkBox.setBackgroundResource(R.drawable.red_unchecked);
             this.adapter.checkedStates.put(this.position, false);
-            redEnvelopeAdapter = this.adapter;
             // The result is cast back to int, dropping any fraction: 15 minus 2.5 stores 12.
-            redEnvelopeAdapter.totalAmount = (int) (((double) redEnvelopeAdapter.totalAmount) - this.item.getAmount());
-            redEnvelopeAdapter = this.adapter;
-            redEnvelopeAdapter.selectedCount--;
+            this.adapter.totalAmount -= this.item.getAmount();
+            this.adapter.selectedCount--;
             // The id is boxed, so this removes the first equal Long by value, not the element at
             // that index.
             this.adapter.selectedIds.remove(this.item.getId());
         } else {
             this.checkBox.setBackgroundResource(R.drawable.red_checked);
             this.adapter.checkedStates.put(this.position, true);
-            redEnvelopeAdapter = this.adapter;
-            redEnvelopeAdapter.totalAmount = (int) (((double) redEnvelopeAdapter.totalAmount) + this.item.getAmount());
-            redEnvelopeAdapter = this.adapter;
-            redEnvelopeAdapter.selectedCount++;
+            this.adapter.totalAmount += this.item.getAmount();
+            this.adapter.selectedCount++;
             this.adapter.selectedIds.add(this.item.getId());
         }
         // The tag and both texts are refreshed after either branch, so readers of amountView see

@@ -22,10 +22,9 @@ class RevokeCallback extends ResultCallback<ApiResponse> {
     @Override
     public void onBefore(Request request) {
         super.onBefore(request);
-        RevokeClickListener revokeClickListener = this.parent.parent;
         // The progress dialog is kept on the adapter so onAfter can dismiss it. onAfter therefore
         // relies on onBefore having run first.
-        revokeClickListener.adapter.dialog = DialogUtils.showBlackDialog(this.parent.parent.adapter.context, "正在撤销...");
+        this.parent.parent.adapter.dialog = DialogUtils.showBlackDialog(this.parent.parent.adapter.context, "正在撤销...");
         this.parent.parent.adapter.dialog.setCancelable(false);
     }
 
