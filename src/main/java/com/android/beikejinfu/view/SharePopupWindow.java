@@ -37,16 +37,16 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         shareText = "\u653F\u4FE1\u7C7B\u91D1\u878D\u5E73\u53F0\uFF0C\u56E0\u4E3A\u5B89\u5168\uFF0C\u6240\u4EE5\u653E\u5FC3\uFF01";
     }
 
-    public SharePopupWindow(Activity activity1, UMShareAPI umshareapi)
+    public SharePopupWindow(Activity activity, UMShareAPI umshareapi)
     {
-        super(activity1);
+        super(activity);
         shareUrl = "https://203.0.113.42/mobile/download/index.html";
         // Must exist before shareAction is built below, because it is registered there as the
         // callback.
         shareListener = new ShareResultListener(this);
         shareText = "\u653F\u4FE1\u7C7B\u91D1\u878D\u5E73\u53F0\uFF0C\u56E0\u4E3A\u5B89\u5168\uFF0C\u6240\u4EE5\u653E\u5FC3\uFF01";
-        activity = activity1;
-        contentView = ((LayoutInflater)activity1.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popupwindow_shared, null);
+        this.activity = activity;
+        contentView = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popupwindow_shared, null);
         cancelButton = (TextView)contentView.findViewById(R.id.cancel);
         cancelButton.setOnClickListener(new SharePopupCancelListener(this));
         setContentView(contentView);
@@ -71,9 +71,9 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
      * Same as the two-argument constructor, except the caller's URL replaces the default one
      * already set on shareAction.
      */
-    public SharePopupWindow(Activity activity1, UMShareAPI umshareapi, String s)
+    public SharePopupWindow(Activity activity, UMShareAPI umshareapi, String s)
     {
-        this(activity1, umshareapi);
+        this(activity, umshareapi);
         shareUrl = s;
         if(shareAction != null)
             shareAction.withTargetUrl(shareUrl);

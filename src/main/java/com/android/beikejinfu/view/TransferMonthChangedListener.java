@@ -15,12 +15,12 @@ class TransferMonthChangedListener implements OnWheelChangedListener {
     private final MyTransferSettingsActivity.WheelSelectionListener listener;
     private final Activity activity;
 
-    TransferMonthChangedListener(TransferSettingsPopupWindow transfersettingspopupwindow, MyTransferSettingsActivity.WheelSelectionListener wheelSelectionListener, Activity activity1)
+    TransferMonthChangedListener(TransferSettingsPopupWindow transfersettingspopupwindow, MyTransferSettingsActivity.WheelSelectionListener wheelSelectionListener, Activity activity)
     {
         super();
         popup = transfersettingspopupwindow;
         listener = wheelSelectionListener;
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

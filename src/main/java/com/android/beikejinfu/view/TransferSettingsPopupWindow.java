@@ -98,12 +98,12 @@ public class TransferSettingsPopupWindow extends PopupWindow
     }
 
     /**
-     * Appends "1" through "i". Callers must clear days first, or the entries repeat.
+     * Appends "1" through dayCount. Callers must clear days first, or the entries repeat.
      */
-    final void loadDays(int i)
+    final void loadDays(int dayCount)
     {
-        for(int j = 1; j <= i; j++)
-            days.add((new StringBuilder(String.valueOf(j))).toString());
+        for(int day = 1; day <= dayCount; day++)
+            days.add((new StringBuilder(String.valueOf(day))).toString());
 
     }
 
