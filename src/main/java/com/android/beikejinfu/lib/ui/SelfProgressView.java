@@ -102,8 +102,7 @@ public class SelfProgressView extends View {
 
 		centerY = getHeight() / 2;
 		// For example, progress 25 on a 400 px wide view puts progressX at 100.
-		double progress2 = progress / 100;
-		progressX = (getWidth() * (float) progress2);
+		progressX = (getWidth() * (float) (progress / 100));
 
 		// 画置灰
 		progressPaint.setColor(backColor);
@@ -151,23 +150,23 @@ public class SelfProgressView extends View {
 					progressX - dotRadius,
 					centerY + textHeight / 3, textPaint);
 		} else {
-			float x1 = progressX;
+			float dotX = progressX;
 			// Keeps the dot fully visible at the left edge; progress 0 draws it at dotRadius.
 			if (progressX < dotRadius) {
-				x1 = dotRadius;
+				dotX = dotRadius;
 			}
 
-			canvas.drawCircle(x1, centerY, dotRadius, dotPaint);
+			canvas.drawCircle(dotX, centerY, dotRadius, dotPaint);
 
 			// The fraction is cut, not rounded: 66.7 shows as "66%".
-			int t = new StringBuilder().append(progress).toString().indexOf(".");
-			String s = new StringBuilder().append(progress).toString();
+			int indexOfDot = new StringBuilder().append(progress).toString().indexOf(".");
+			String percent = new StringBuilder().append(progress).toString();
 			
-			if (t != -1) {
-				s = new StringBuilder().append(progress).toString()
-						.substring(0, t);
+			if (indexOfDot != -1) {
+				percent = new StringBuilder().append(progress).toString()
+						.substring(0, indexOfDot);
 			}
-			canvas.drawText(s + "%", x1,
+			canvas.drawText(percent + "%", dotX,
 					centerY + textHeight / 3, textPaint);
 		}
 		

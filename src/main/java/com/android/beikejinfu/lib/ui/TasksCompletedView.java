@@ -281,18 +281,18 @@ public class TasksCompletedView extends View {
 			canvas.drawCircle(dotX, dotY, dotRadius, progressPaint);
 
 			// Truncated like the bar label: 7.9 shows as "7".
-			String string1 = new StringBuilder().append(progress).toString();
-			int indexOfDot = string1.indexOf(".");
+			String valueText = new StringBuilder().append(progress).toString();
+			int indexOfDot = valueText.indexOf(".");
 			if (indexOfDot != -1) {
-				string1 = new StringBuilder().append(progress).toString()
-						.substring(0, string1.indexOf("."));
+				valueText = new StringBuilder().append(progress).toString()
+						.substring(0, valueText.indexOf("."));
 			}
 			
-			valueWidth = subTextPaint.measureText(string1, 0,
-					string1.length());
+			valueWidth = subTextPaint.measureText(valueText, 0,
+					valueText.length());
 			
 			// Quarter-height baseline drop roughly centres the value on the dot.
-			canvas.drawText(string1,dotX - valueWidth / 2,
+			canvas.drawText(valueText,dotX - valueWidth / 2,
 					dotY + subTextHeight / 4, subTextPaint);
 
 		}
