@@ -21,7 +21,7 @@ public class BaseActivity extends Activity {
 	
 	@Override
 	public Context getApplicationContext() {
-		return (Context) getApp();
+		return getApp();
 	}
 	
 	public WZDApplication getApp() {

@@ -1,6 +1,5 @@
 package com.android.beikejinfu.update;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.android.beikejinfu.ActivityStack;
@@ -15,7 +14,7 @@ class InstallClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		ActivityStack.getInstance().exitApp((Context) manager.context);
+		ActivityStack.getInstance().exitApp(manager.context);
 	}
 
 }
