@@ -31,9 +31,9 @@ class DownloadTask implements Runnable {
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				manager.downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath()
 						+ "/FinApp/Update/";
-				File ApkDir = new File(manager.downloadDir);
-				if (!ApkDir.exists()) {
-					ApkDir.mkdirs();
+				File apkDir = new File(manager.downloadDir);
+				if (!apkDir.exists()) {
+					apkDir.mkdirs();
 				}
 				manager.apkPath = manager.downloadDir + apkName;
 				manager.tmpPath = manager.downloadDir + tmpApk;

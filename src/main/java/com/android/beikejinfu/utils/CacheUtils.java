@@ -160,9 +160,9 @@ public class CacheUtils {
         try {
             File file = new File(path);
             if (file.isDirectory()) {
-                File[] File_List = file.listFiles();
-                for (int i = 0; i < File_List.length; i++) {
-                    deleteRecursive(File_List[i].getAbsolutePath(), true);
+                File[] files = file.listFiles();
+                for (int i = 0; i < files.length; i++) {
+                    deleteRecursive(files[i].getAbsolutePath(), true);
                 }
             }
             if (deleteSelf) {
@@ -219,10 +219,10 @@ public class CacheUtils {
      *  计算内部缓存与外部缓存的总大小。
      **/
     public static String getCacheSize(Context context) throws Exception {
-        long cover_local = getDirSize(context.getCacheDir());
+        long size = getDirSize(context.getCacheDir());
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            cover_local += getDirSize(context.getExternalCacheDir());
+            size += getDirSize(context.getExternalCacheDir());
         }
-        return formatSize(cover_local);
+        return formatSize(size);
     }
 }
