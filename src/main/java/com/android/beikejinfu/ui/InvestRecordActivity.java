@@ -24,7 +24,7 @@ public class InvestRecordActivity extends SwipeBackActivity {
 	PullToRefreshListView listView;
 	int pageNo = 1;
 	private final int pageSize = 15;
-	boolean loading = false;
+	boolean noMoreData = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,12 +56,12 @@ public class InvestRecordActivity extends SwipeBackActivity {
 	}
 
 	/**
-	 * Restarts at page 1 and clears loading; the result goes to InvestRecordCallback, not the
+	 * Restarts at page 1 and clears noMoreData; the result goes to InvestRecordCallback, not the
 	 * more-pages callback.
 	 */
 	final void loadFirstPage() {
 		pageNo = 1;
-		loading = false;
+		noMoreData = false;
 		app.getBorrowTenders(activity, getIntent().getStringExtra("id"), pageNo, new InvestRecordCallback(this));
 	}
 

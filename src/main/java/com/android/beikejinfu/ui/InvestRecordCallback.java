@@ -30,7 +30,7 @@ class InvestRecordCallback extends ResultCallback {
 				activity.records = Reward.listFromJson(response.getList());
 				// a short page means there is nothing more to load
 				if (activity.records.size() < 15) {
-					activity.loading = true;
+					activity.noMoreData = true;
 				}
 				activity.adapter = new InvestRecordAdapter(activity.activity,
 						activity.records);

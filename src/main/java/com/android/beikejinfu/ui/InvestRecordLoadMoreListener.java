@@ -14,7 +14,7 @@ class InvestRecordLoadMoreListener implements PullToRefreshBase.OnLastItemVisibl
 
 	@Override
 	public void onLastItemVisible() {
-		if (activity.loading) {
+		if (activity.noMoreData) {
 			Toast.makeText(activity.activity, "No Datas", Toast.LENGTH_SHORT)
 					.show();
 		} else {

@@ -29,7 +29,7 @@ class InvestRecordMoreCallback extends ResultCallback {
 				activity.records.addAll(list);
 				// a short page means there is nothing more to load
 				if (list.size() < 15) {
-					activity.loading = true;
+					activity.noMoreData = true;
 				}
 				activity.adapter.notifyDataSetChanged();
 			} catch (JSONException e) {

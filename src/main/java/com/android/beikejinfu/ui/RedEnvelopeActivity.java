@@ -35,7 +35,7 @@ public class RedEnvelopeActivity extends SwipeBackHeaderActivity {
 
     int page = 1;
     private final int pageSize = 20;
-    boolean isRefreshing = false;
+    boolean noMoreData = false;
     boolean isLoading = false;
 
     private String checkIds = "";
@@ -86,7 +86,7 @@ public class RedEnvelopeActivity extends SwipeBackHeaderActivity {
 
     final void refresh() {
         page = 1;
-        isRefreshing = false;
+        noMoreData = false;
         appContext.getRedEnvelopes(activity, page, pageSize,
                 new RedEnvelopeRefreshCallback(this));
     }

@@ -36,7 +36,7 @@ class RedEnvelopeFirstPageCallback extends ResultCallback {
 				activity.adapter = new com.android.beikejinfu.adapter.RedEnvelopeAdapter(activity.activity, activity.redEnvelopes, activity.totalMoneyView,
 						activity.totalNumView, activity.checkedIds);
 				if (activity.redEnvelopes.size() < 20) {
-					activity.isRefreshing = true;
+					activity.noMoreData = true;
 				}
 				activity.listView.setAdapter(activity.adapter);
 			} catch (JSONException e) {

@@ -45,7 +45,7 @@ class RedEnvelopeLoadMoreCallback extends ResultCallback {
 				activity.redEnvelopes.addAll(list);
 				// 已经到了最后一页，不用再加载
 				if (list.size() < 20) {
-					activity.isRefreshing = true;
+					activity.noMoreData = true;
 				}
 				// 刷新适配器
 				activity.adapter.notifyDataSetChanged();

@@ -15,7 +15,7 @@ class RedEnvelopeLoadMoreListener implements OnLastItemVisibleListener {
 
 	@Override
 	public void onLastItemVisible() {
-		if (activity.isRefreshing) {
+		if (activity.noMoreData) {
 			Toast.makeText(activity.activity, R.string.no_datas, Toast.LENGTH_SHORT).show();
 		} else {
 			activity.loadMore();

@@ -38,7 +38,7 @@ class RedEnvelopeRefreshCallback extends ResultCallback {
 				activity.redEnvelopes.clear();// 清除数据源
 				activity.redEnvelopes = Coupon.listFromJson(resp.getList());
 				if (activity.redEnvelopes.size() < 20) {
-					activity.isRefreshing = true;
+					activity.noMoreData = true;
 				}
 				// 保留新适配器，加载更多时刷新的是当前显示的适配器
 				activity.adapter = new com.android.beikejinfu.adapter.RedEnvelopeAdapter(activity.activity, activity.redEnvelopes,
