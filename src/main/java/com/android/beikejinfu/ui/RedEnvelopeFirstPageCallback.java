@@ -19,8 +19,7 @@ class RedEnvelopeFirstPageCallback extends ResultCallback {
 
 	@Override
 	public void onResponse(Object object) {
-		ApiResponse resp = (ApiResponse) object;
-		this.handleInvitePage(resp);
+		handleFirstPage((ApiResponse) object);
 	}
 
 	@Override
@@ -28,7 +27,7 @@ class RedEnvelopeFirstPageCallback extends ResultCallback {
 		e.printStackTrace();
 	}
 
-	public void handleInvitePage(ApiResponse resp) {
+	public void handleFirstPage(ApiResponse resp) {
 		Logger.error("inviteList:" + resp.toString());
 		if (resp.getCode() == 0) {
 			try {

@@ -19,8 +19,7 @@ class RedEnvelopeLoadMoreCallback extends ResultCallback {
 
 	@Override
 	public void onResponse(Object object) {
-		ApiResponse resp = (ApiResponse) object;
-		this.handleInviteLoadMore(resp);
+		handleLoadMore((ApiResponse) object);
 	}
 
 	@Override
@@ -36,7 +35,7 @@ class RedEnvelopeLoadMoreCallback extends ResultCallback {
 		activity.refreshListView.onRefreshComplete();
 	}
 
-	public void handleInviteLoadMore(ApiResponse resp) {
+	public void handleLoadMore(ApiResponse resp) {
 		if (resp.getCode() == 0) {
 			try {
 				// 添加新数据

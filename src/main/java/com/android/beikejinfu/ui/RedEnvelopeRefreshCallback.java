@@ -17,8 +17,7 @@ class RedEnvelopeRefreshCallback extends ResultCallback {
 
 	@Override
 	public void onResponse(Object object) {
-		ApiResponse resp = (ApiResponse) object;
-		this.handleInviteRefresh(resp);
+		handleRefresh((ApiResponse) object);
 	}
 
 	@Override
@@ -32,7 +31,7 @@ class RedEnvelopeRefreshCallback extends ResultCallback {
 		activity.refreshListView.onRefreshComplete();
 	}
 
-	public void handleInviteRefresh(ApiResponse resp) {
+	public void handleRefresh(ApiResponse resp) {
 		if (resp.getCode() == 0) {
 			try {
 				activity.redEnvelopes.clear();// 清除数据源
