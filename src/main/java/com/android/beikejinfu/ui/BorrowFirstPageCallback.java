@@ -32,7 +32,7 @@ class BorrowFirstPageCallback extends ResultCallback {
 		if (resp.getCode() == 0) {
 			try {
 				fragment.borrowList = TransferProduct.parseList(resp.getList());
-				if (fragment.borrowList.size() < 15) {
+				if (fragment.borrowList.size() < fragment.PAGE_SIZE) {
 					fragment.noMoreData = true;
 				}
 			} catch (JSONException e) {

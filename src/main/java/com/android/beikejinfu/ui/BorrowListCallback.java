@@ -33,7 +33,7 @@ class BorrowListCallback extends ResultCallback {
             try {
                 fragment.borrowList = FinancialProductIndex.parseList(response.getList(), 2);
                 // Fewer than 15 rows means this is the last page, so loadNextPage stops asking.
-                if(fragment.borrowList.size() < 15) fragment.noMoreData = true;
+                if(fragment.borrowList.size() < fragment.pageSize) fragment.noMoreData = true;
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }

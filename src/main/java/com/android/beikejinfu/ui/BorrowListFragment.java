@@ -30,7 +30,7 @@ public class BorrowListFragment extends Fragment implements OnClickListener {
 	private int pageNumber = 1;
 
 	// 每页数据
-	private final int PAGE_SIZE = 15;
+	final int PAGE_SIZE = 15;
 
 	// 是否已没有更多数据
 	boolean noMoreData = false;

@@ -42,7 +42,7 @@ class BorrowLoadMoreCallback extends ResultCallback {
 			try {
 				loadMoreProducts = TransferProduct.parseList(resp.getList());
 				fragment.borrowList.addAll(loadMoreProducts);
-				if (loadMoreProducts.size() < 15) {
+				if (loadMoreProducts.size() < fragment.PAGE_SIZE) {
 					fragment.noMoreData = true;
 				}
 			} catch (JSONException e) {

@@ -37,7 +37,7 @@ class BorrowMoreCallback extends ResultCallback {
                 newSet = FinancialProductIndex.parseList(response.getList(), 2);
                 // Parsing into newSet first means a JSONException appends nothing.
                 fragment.borrowList.addAll(newSet);
-                if(newSet.size() < 15) fragment.noMoreData = true;
+                if(newSet.size() < fragment.pageSize) fragment.noMoreData = true;
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }

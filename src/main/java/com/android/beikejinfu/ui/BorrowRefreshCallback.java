@@ -33,7 +33,7 @@ class BorrowRefreshCallback extends ResultCallback {
                 fragment.borrowList = FinancialProductIndex.parseList(response.getList(), 2);
                 // noMoreData is only ever set to true here; reloadFirstPage resets it to false
                 // before the request.
-                if(fragment.borrowList.size() < 15) fragment.noMoreData = true;
+                if(fragment.borrowList.size() < fragment.pageSize) fragment.noMoreData = true;
 
             }catch (JSONException e1) {
                 e1.printStackTrace();

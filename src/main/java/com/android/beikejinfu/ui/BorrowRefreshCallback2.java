@@ -39,7 +39,7 @@ class BorrowRefreshCallback2 extends ResultCallback {
 				Logger.error("getBorrowList transfer:" + resp.toString());
 				fragment.borrowList.clear();
 				fragment.borrowList = TransferProduct.parseList(resp.getList());
-				if (fragment.borrowList.size() < 15) {
+				if (fragment.borrowList.size() < fragment.PAGE_SIZE) {
 					fragment.noMoreData = true;
 				}
 			} catch (JSONException e) {

@@ -51,7 +51,7 @@ public class FirstTabFragment extends Fragment implements View.OnClickListener{
     /**
      * 每一页获取的数据个数
      */
-    private final int pageSize = 15;
+    final int pageSize = 15;
     ListView listView;
     /**
      * -1 means no row has been opened, and refreshSelectedItem does nothing.

@@ -23,7 +23,7 @@ public class InvestRecordActivity extends SwipeBackActivity {
 	ListView innerListView;
 	PullToRefreshListView listView;
 	int pageNo = 1;
-	private final int pageSize = 15;
+	final int pageSize = 15;
 	boolean noMoreData = false;
 
 	@Override

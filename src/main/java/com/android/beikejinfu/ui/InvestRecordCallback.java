@@ -29,7 +29,7 @@ class InvestRecordCallback extends ResultCallback {
 				activity.records.clear();
 				activity.records = Reward.listFromJson(response.getList());
 				// a short page means there is nothing more to load
-				if (activity.records.size() < 15) {
+				if (activity.records.size() < activity.pageSize) {
 					activity.noMoreData = true;
 				}
 				activity.adapter = new InvestRecordAdapter(activity.activity,

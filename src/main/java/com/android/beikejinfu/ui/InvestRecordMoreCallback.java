@@ -28,7 +28,7 @@ class InvestRecordMoreCallback extends ResultCallback {
 				List<Reward> list = Reward.listFromJson(response.getList());
 				activity.records.addAll(list);
 				// a short page means there is nothing more to load
-				if (list.size() < 15) {
+				if (list.size() < activity.pageSize) {
 					activity.noMoreData = true;
 				}
 				activity.adapter.notifyDataSetChanged();

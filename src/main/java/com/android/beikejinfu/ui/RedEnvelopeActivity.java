@@ -34,7 +34,7 @@ public class RedEnvelopeActivity extends SwipeBackHeaderActivity {
     List<Long> checkedIds;
 
     int page = 1;
-    private final int pageSize = 20;
+    final int pageSize = 20;
     boolean noMoreData = false;
     boolean isLoading = false;
 

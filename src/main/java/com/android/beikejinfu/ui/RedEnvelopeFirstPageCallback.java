@@ -34,7 +34,7 @@ class RedEnvelopeFirstPageCallback extends ResultCallback {
 				activity.redEnvelopes = Coupon.listFromJson(resp.getList());
 				activity.adapter = new com.android.beikejinfu.adapter.RedEnvelopeAdapter(activity.activity, activity.redEnvelopes, activity.totalMoneyView,
 						activity.totalNumView, activity.checkedIds);
-				if (activity.redEnvelopes.size() < 20) {
+				if (activity.redEnvelopes.size() < activity.pageSize) {
 					activity.noMoreData = true;
 				}
 				activity.listView.setAdapter(activity.adapter);

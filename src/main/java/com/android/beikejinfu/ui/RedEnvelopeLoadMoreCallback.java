@@ -43,7 +43,7 @@ class RedEnvelopeLoadMoreCallback extends ResultCallback {
 				// 集合添加集合
 				activity.redEnvelopes.addAll(list);
 				// 已经到了最后一页，不用再加载
-				if (list.size() < 20) {
+				if (list.size() < activity.pageSize) {
 					activity.noMoreData = true;
 				}
 				// 刷新适配器

@@ -36,7 +36,7 @@ class RedEnvelopeRefreshCallback extends ResultCallback {
 			try {
 				activity.redEnvelopes.clear();// 清除数据源
 				activity.redEnvelopes = Coupon.listFromJson(resp.getList());
-				if (activity.redEnvelopes.size() < 20) {
+				if (activity.redEnvelopes.size() < activity.pageSize) {
 					activity.noMoreData = true;
 				}
 				// 保留新适配器，加载更多时刷新的是当前显示的适配器
