@@ -49,6 +49,6 @@ class LcsMoreTalksCallback extends ResultCallback {
 	public void onAfter() {
 		super.onAfter();
 		chat.listView.onRefreshComplete();
-		chat.hasMore = false;
+		chat.loadingMore = false;
 	}	
 }

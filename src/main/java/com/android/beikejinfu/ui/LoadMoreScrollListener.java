@@ -12,14 +12,14 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		chat.isSending = true;
+		chat.userScrolled = true;
 	}
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		if (chat.isSending && !chat.hasMore) {
+		if (chat.userScrolled && !chat.loadingMore) {
 			if (firstVisibleItem == 0) {
-				chat.isSending = false;
+				chat.userScrolled = false;
 				chat.loadMore();
 			}
 		}

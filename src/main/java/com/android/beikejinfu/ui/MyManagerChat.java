@@ -42,8 +42,8 @@ public class MyManagerChat extends SwipeBackActivity {
 	private Member lcs;
 	private int pageNo = 1;
 	int pageSize = 15;
-	boolean noMore = false, hasMore = true;
-	boolean isSending = false, initialized = false;
+	boolean noMore = false, loadingMore = true;
+	boolean userScrolled = false, initialized = false;
 	InputMethodManager inputMethodManager;
 
 	@Override
@@ -118,7 +118,7 @@ public class MyManagerChat extends SwipeBackActivity {
 		if (noMore) {
 			ToastUtils.show(activity, R.string.no_datas);
 		} else {
-			hasMore = true;
+			loadingMore = true;
 			pageNo++;
 			appContext.getFinancierTalks(activity, pageNo, pageSize, new LcsMoreTalksCallback(this));
 		}

@@ -11,7 +11,7 @@ class ScrollToBottomRunnable implements Runnable {
 	@Override
 	public void run() {
 		chat.innerListView.setSelection(chat.innerListView.getBottom());
-		chat.hasMore = false;
+		chat.loadingMore = false;
 	}
 	
 }

@@ -9,6 +9,6 @@ class ScrollToLastRunnable implements Runnable {
 	@Override
 	public void run() {
 		owner.chat.innerListView.setSelection(owner.chat.pageSize);
-		owner.chat.hasMore = false;
+		owner.chat.loadingMore = false;
 	}	
 }
