@@ -17,7 +17,7 @@ class AmountFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         int value = 0;
-        // agreed is true while the field has focus. This stops SeekBarChangeListener from
+        // amountFocused is true while the field has focus. This stops SeekBarChangeListener from
         // overwriting what is being typed.
         if(!hasFocus){
             if(!activity.buyMoneyInput.getText().toString().equalsIgnoreCase("")){
@@ -38,10 +38,10 @@ class AmountFocusListener implements View.OnFocusChangeListener {
                 activity.seekBar.setProgress(value);
                 // Cleared only after setProgress, so this progress change is still ignored by
                 // SeekBarChangeListener.
-                activity.agreed = false;
+                activity.amountFocused = false;
             }
         }else{
-            activity.agreed = true;
+            activity.amountFocused = true;
         }
     }
 }

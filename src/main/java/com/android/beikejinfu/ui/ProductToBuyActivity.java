@@ -34,7 +34,7 @@ public class ProductToBuyActivity extends SwipeBackActivity implements View.OnCl
 	private String checkIds = "";
 	private int maxProgress = 0;
 	int buyMoney = 0;
-	boolean agreed = false;
+	boolean amountFocused = false;
 	FinancialProductDetail product;
 
 	@Override

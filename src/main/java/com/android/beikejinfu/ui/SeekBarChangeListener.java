@@ -24,7 +24,7 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Skipped while the amount field has focus. Amount = progress × increase + buyMoney; e.g.
         // progress 3, increase 100, buyMoney 1000 gives 1300.
-        if(!activity.agreed){
+        if(!activity.amountFocused){
             long seekValue = (long) (progress * activity.product.getIncrease() + activity.buyMoney);
             activity.buyMoneyInput.setText(seekValue + "");
             activity.updateEarnings(seekValue);
