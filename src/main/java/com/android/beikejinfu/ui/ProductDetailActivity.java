@@ -31,11 +31,11 @@ public class ProductDetailActivity extends SwipeBackActivity implements View.OnC
 	TextView buyButton, rate1Text, rate2Text, minMoneyText, timesText, moneyText, remainingText, payTypeText,
 			expireTimeText, progressText, isTransferText, pubOrgText;
 	private TextView noBuyButton;
-	String placeholder = "";
+	String pubOrg = "";
 	ImageView iconXl, riskIcon;
 	ProgressBar progressBar;
 	boolean buyEnabled = false;
-	DetailPopupWindow loadingDialog;
+	DetailPopupWindow detailPopup;
 	FinancialProductIndex productItem;
 	FinancialProductDetail product;
 	private LoginInterceptor loginInterceptor;

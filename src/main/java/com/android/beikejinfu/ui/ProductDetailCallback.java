@@ -69,8 +69,8 @@ class ProductDetailCallback extends ResultCallback {
                     activity.isTransferText.setVisibility(View.INVISIBLE);
                 }
                 activity.riskIcon.setImageResource(activity.product.getRiskIcon());
-                activity.placeholder = activity.product.getPubOrg();
-                activity.pubOrgText.setText(activity.placeholder);
+                activity.pubOrg = activity.product.getPubOrg();
+                activity.pubOrgText.setText(activity.pubOrg);
                 // Starts from the list item's status text; the status branches below may override
                 // it.
                 activity.buyButton.setText(activity.productItem.getStatusText());

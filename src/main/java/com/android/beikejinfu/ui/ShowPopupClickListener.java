@@ -18,7 +18,7 @@ class ShowPopupClickListener implements View.OnClickListener{
 		@Override
 		public void onClick(View v) {
 			owner.iconXl.setImageResource(R.drawable.icon_xl2);
-			owner.loadingDialog = new DetailPopupWindow(owner.activity, owner.iconXl, owner.placeholder);
-			owner.loadingDialog.showAsDropDown(owner.pubOrgText, 10, -2);
+			owner.detailPopup = new DetailPopupWindow(owner.activity, owner.iconXl, owner.pubOrg);
+			owner.detailPopup.showAsDropDown(owner.pubOrgText, 10, -2);
 		}
 	}

@@ -38,8 +38,8 @@ public class ProductDetailTest {
         assertEquals("Demo Guarantee Co.", detail.pubOrgText.getText().toString());
 
         detail.findViewById(R.id.popupwindow).performClick();
-        assertTrue(detail.loadingDialog.isShowing());
-        detail.loadingDialog.dismiss();
+        assertTrue(detail.detailPopup.isShowing());
+        detail.detailPopup.dismiss();
 
         detail.findViewById(R.id.product_detail_protocol).performClick();
         Intent intro = shadowOf(detail).getNextStartedActivity();
