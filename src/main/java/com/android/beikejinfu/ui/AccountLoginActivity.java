@@ -1,7 +1,6 @@
 package com.android.beikejinfu.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.PhoneNumberFormattingTextWatcher;
@@ -186,7 +185,7 @@ public class AccountLoginActivity extends SwipeBackAccountActivity implements Vi
         }
 		else{
             this.finish();
-            ActivityStack.getInstance().exitApp((Context) this);
+            ActivityStack.getInstance().exitApp(this);
         }
 	}
 }

@@ -2,7 +2,6 @@ package com.android.beikejinfu.ui.gesture;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -211,7 +210,7 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
 
 		} else {
 			finish();
-			ActivityStack.getInstance().exitApp((Context) this);
+			ActivityStack.getInstance().exitApp(this);
 		}
 	}
 }

@@ -122,7 +122,7 @@ public class ExitConfirmActivity extends FragmentActivity {
 
 		} else {
 			finish();
-			ActivityStack.getInstance().exitApp((Context) this);
+			ActivityStack.getInstance().exitApp(this);
 		}
 
 	}

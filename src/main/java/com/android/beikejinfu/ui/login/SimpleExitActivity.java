@@ -1,6 +1,5 @@
 package com.android.beikejinfu.ui.login;
 
-import android.content.Context;
 import android.view.KeyEvent;
 
 import com.android.beikejinfu.ActivityStack;
@@ -41,7 +40,7 @@ public class SimpleExitActivity extends BaseActivity {
 
 		} else {
 			finish();
-			ActivityStack.getInstance().exitApp((Context) this);
+			ActivityStack.getInstance().exitApp(this);
 		}
 
 	}
