@@ -44,7 +44,7 @@ public class AccountLoginActivity extends SwipeBackAccountActivity implements Vi
 	static Boolean exitPending = false;
 	int params;
 	boolean submitting = false;
-	private boolean seekBarTouchEnabled = false;
+	private boolean doubleBackToExit = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class AccountLoginActivity extends SwipeBackAccountActivity implements Vi
 		// Any other value, including a missing extra (0), keeps plain back-to-leave-page
 		// behaviour.
 		if (params == 44) {
-			seekBarTouchEnabled = true;
+			doubleBackToExit = true;
 			swipeLayout.setSeekBarTouch(true);
 		}
 		
@@ -163,7 +163,7 @@ public class AccountLoginActivity extends SwipeBackAccountActivity implements Vi
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (seekBarTouchEnabled) {
+			if (doubleBackToExit) {
 				handleBackPress();
 			} else {
 				ActivityNavigator.exitPage(activity);
