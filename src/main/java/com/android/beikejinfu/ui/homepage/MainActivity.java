@@ -34,25 +34,25 @@ public class MainActivity extends ExitConfirmActivity implements View.OnClickLis
 	TextView[] tabTitles;
 	private LinearLayout[] tabLayouts;
 	private ViewPager viewPager;
-	private Fragment currentFragment;
+	private Fragment discoveryFragment;
 	private TabPagerAdapter2 pagerAdapter;
 	RecommendedFragment firstFragment;
 	private MoneyManagerFragment secondFragment;
 
 	int currentIndex = 0;
 	MineFragment mineFragment;
-	private AppContext appContext3;
+	private AppContext appContext;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		
-		// Must run before initViews, which hands the pager adapter to appContext3.
-		appContext3 = (AppContext)getApplicationContext();
-		appContext3.setMainActivity(this);
+		// Must run before initViews, which hands the pager adapter to appContext.
+		appContext = (AppContext)getApplicationContext();
+		appContext.setMainActivity(this);
 		
-		if(!appContext3.isNetworkAvailable()) {
+		if(!appContext.isNetworkAvailable()) {
 			ToastUtils.show(this, R.string.network_not_connected);
 		}
 		
@@ -85,19 +85,17 @@ public class MainActivity extends ExitConfirmActivity implements View.OnClickLis
 		MobclickAgent.onPause(this);
 	}
 	
-	// 0x4000000 is WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
 	@TargetApi(19) private void setTranslucentStatus(boolean enabled)
 	{
 	   Window window = getWindow();
 	   WindowManager.LayoutParams params = window.getAttributes();
 	   if (enabled)
 	   {
-	   params.flags |= 0x4000000;
+	   params.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 	   }
 	   else
 	   {
-	   // -67108865 equals ~0x4000000, so this clears only the translucent-status bit.
-	   params.flags &= -67108865;
+	   params.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 	   }
 	   window.setAttributes(params);
 	}
@@ -110,7 +108,7 @@ public class MainActivity extends ExitConfirmActivity implements View.OnClickLis
 		tabLayouts = new LinearLayout[4];
 		firstFragment = new RecommendedFragment();
 		secondFragment = new MoneyManagerFragment();
-		currentFragment = new DiscoveryFragment();
+		discoveryFragment = new DiscoveryFragment();
 		mineFragment = new MineFragment();
 
 		fragments.add(firstFragment);
@@ -125,7 +123,7 @@ public class MainActivity extends ExitConfirmActivity implements View.OnClickLis
 		tabLayouts[1] = (LinearLayout) findViewById(R.id.ll2);
 		tabLayouts[1].setOnClickListener(this);
 
-		fragments.add(currentFragment);
+		fragments.add(discoveryFragment);
 		tabTitles[2] = (TextView) findViewById(R.id.ll3_tv);
 		tabIcons[2] = (ImageView) findViewById(R.id.ll3_iv);
 		tabLayouts[2] = (LinearLayout) findViewById(R.id.ll3);
@@ -141,7 +139,7 @@ public class MainActivity extends ExitConfirmActivity implements View.OnClickLis
 		// firstFragment and mineFragment after they scroll off screen.
 		viewPager.setOffscreenPageLimit(3);
 		pagerAdapter = new TabPagerAdapter2(getSupportFragmentManager(), fragments);
-		appContext3.setTabController(pagerAdapter);
+		appContext.setTabController(pagerAdapter);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new TabPageListener(this));
 	}
@@ -169,7 +167,7 @@ public class MainActivity extends ExitConfirmActivity implements View.OnClickLis
 	public void handleBackPress() {
 		// currentIndex is kept up to date by TabPageListener; tabs 2 and 3 do nothing here.
 		if (currentIndex == 0)
-			appContext3.selectTab(0);
+			appContext.selectTab(0);
 		else if (currentIndex == 1) {
 			secondFragment.refresh();
 		}
