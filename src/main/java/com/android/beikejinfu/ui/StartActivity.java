@@ -18,8 +18,8 @@ import com.android.beikejinfu.utils.SharedPerferenceUtils;
 public class StartActivity extends SimpleExitActivity {
     private static final long SPLASH_DURATION = 1800L;
 
-    private static final int MSG_MAIN = 1000;
-    private static final int MSG_GUIDE = 1001;
+    static final int MSG_MAIN = 1000;
+    static final int MSG_GUIDE = 1001;
 
     SharedPerferenceUtils prefUtils;
     Activity activity;

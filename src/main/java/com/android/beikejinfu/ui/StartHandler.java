@@ -17,14 +17,14 @@ class StartHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		case 1000:
+		case StartActivity.MSG_MAIN:
 			if (activity.prefUtils.getIsGesturePassword()) {
 				ActivityNavigator.openGestureVerify(activity.activity, -101);
 			} else {
 				ActivityNavigator.openHome(activity.activity);
 			}
 			break;
-		case 1001:
+		case StartActivity.MSG_GUIDE:
 			ActivityNavigator.openGuide(activity.activity);
 			break;
 		}

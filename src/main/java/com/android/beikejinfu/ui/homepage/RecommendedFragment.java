@@ -124,7 +124,7 @@ public class RecommendedFragment extends Fragment {
 			}
 			// Checked last, so a sold-out product's text and gray background override whatever the
 			// status branches set above.
-			if (product.getProgress() >= 100) {
+			if (product.getProgress() >= FULL_PROGRESS) {
 				buyButton.setText("售罄");
 				buyButton.setBackgroundResource(R.drawable.gray_btn);
 			}
