@@ -21,7 +21,7 @@ class FinancierOrderClickListener implements View.OnClickListener {
 			CoverFlowAdapter.CoverFlowViewHolder view = (CoverFlowAdapter.CoverFlowViewHolder) activity.coverFlow
 					.getTopView().getTag();
 			final String personId = (String) view.view.getTag();
-			activity.lcsApi.chooseLcs(activity.activity, personId,
+			activity.appContext.chooseLcs(activity.activity, personId,
 					new LcsChooseCallback(this, personId));
 		}
 	}

@@ -28,7 +28,7 @@ class LcsChooseCallback extends ResultCallback {
 	public void handleChooseResponse(ApiResponse response) {
 		Logger.e("chooseLcs:" + response.toString());
 		if (response.getCode() == 0) {
-			owner.activity.lcsService.setLCSID(chooseLcsId);
+			owner.activity.preferences.setLCSID(chooseLcsId);
 			owner.activity.initLcsView();
 		}
 	}

@@ -40,7 +40,7 @@ class LcsTalksCallback extends ResultCallback {
 				chat.innerListView.setAdapter(chat.chatAdapter);
 				chat.scrollToBottom();
 				// scroll to bottom
-				chat.lcsService.setLCStalk(new com.google.gson.Gson().toJson(chat.messages));
+				chat.preferences.setLCStalk(new com.google.gson.Gson().toJson(chat.messages));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

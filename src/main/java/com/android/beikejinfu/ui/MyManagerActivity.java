@@ -46,7 +46,7 @@ public class MyManagerActivity extends SwipeBackActivity {
 		ActivityStack.getInstance().addActivity(activity);
 		// An empty LCS id means no financier is bound: show the cover flow to choose one;
 		// otherwise show the bound financier.
-		if (appConfig.getLCSID().equalsIgnoreCase("")) {
+		if (preferences.getLCSID().equalsIgnoreCase("")) {
 			initNoLcsView();
 		} else {
 			initLcsView();
@@ -82,7 +82,7 @@ public class MyManagerActivity extends SwipeBackActivity {
 
 		// The header fields above must be assigned before this call, since FinancierInfoCallback
 		// fills them.
-		appContext.getFinancierInfo(activity, appConfig.getLCSID(), new FinancierInfoCallback(this));
+		appContext.getFinancierInfo(activity, preferences.getLCSID(), new FinancierInfoCallback(this));
 	}
 
 	/**

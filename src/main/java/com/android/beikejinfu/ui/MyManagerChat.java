@@ -76,9 +76,9 @@ public class MyManagerChat extends SwipeBackActivity {
 		}
 		// The cached conversation is shown at once, before the network reply. On a parse error the
 		// empty list created above remains.
-		if (!appConfig.getLCStalk().equalsIgnoreCase("")) {
+		if (!preferences.getLCStalk().equalsIgnoreCase("")) {
 			try {
-				messages = new com.google.gson.Gson().fromJson(appConfig.getLCStalk(), new com.google.gson.reflect.TypeToken<List<ChatMessage>>() {}.getType());
+				messages = new com.google.gson.Gson().fromJson(preferences.getLCStalk(), new com.google.gson.reflect.TypeToken<List<ChatMessage>>() {}.getType());
 				// The cached list gets its own adapter only while initialized is false.
 				if (!initialized) {
 					chatAdapter = new ChatAdapter(activity, messages);

@@ -27,7 +27,7 @@ class TalkToLcsCallback extends ResultCallback {
 		Logger.e("talkToLcs:" + response.toString());
 		if (response.getCode() == 0) {
 			// 发送成功后更新缓存，并移除本地消息列表中的第一条数据
-			chat.lcsService.setLCStalk(new com.google.gson.Gson().toJson(chat.messages));
+			chat.preferences.setLCStalk(new com.google.gson.Gson().toJson(chat.messages));
 			chat.messages.remove(0);
 		}
 	}

@@ -13,17 +13,14 @@ import com.android.beikejinfu.utils.SharedPerferenceUtils;
  */
 public class SwipeBackActivity extends BaseActivity {
     public SwipeBackLayout swipeLayout;
-    public SharedPerferenceUtils appConfig;
-    public SharedPerferenceUtils lcsService;
     public SharedPerferenceUtils UserSession;
-    public AppContext lcsApi;
     public AppContext MineApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appConfig = lcsService = UserSession = preferences;
-        lcsApi = MineApi = appContext;
+        UserSession = preferences;
+        MineApi = appContext;
     }
 
     @Override
