@@ -2,14 +2,12 @@ package com.android.beikejinfu.ui.login;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.method.HideReturnsTransformationMethod;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.beikejinfu.AppContext;
 import com.android.beikejinfu.R;
 
 /**
@@ -18,16 +16,8 @@ import com.android.beikejinfu.R;
  */
 public class SmsLoginActivity extends BaseActivity {
 	EditText passwordField;
-	private AppContext appContext2;
 	@SuppressLint("HandlerLeak")
 	Handler handler = new PasswordVisibilityHandler(this);
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState){
-		super.onCreate(savedInstanceState);
-		appContext2 = (AppContext) this.getApplicationContext();
-	}
-
 
 	/**
 	 * Shows the password as plain text with the cursor at the end. After one second,
@@ -68,7 +58,7 @@ public class SmsLoginActivity extends BaseActivity {
 	 * Locks the button for 60000 ms, ticking every 1000 ms. The timer starts before the request is
 	 * sent, and only onFinish makes the button clickable again, whatever the response.
 	 */
-	public void requestSmsCode(TextView sendCodeButton, String mobilePhoneNumber, String sms_type) {
+	public void requestSmsCode(TextView sendCodeButton, String mobilePhoneNumber, String smsType) {
 		this.sendCodeButton = sendCodeButton;
 		sendCodeButton.setClickable(false);
 		sendCodeButton.setBackgroundColor(Color.parseColor("#ebebed"));
@@ -78,7 +68,7 @@ public class SmsLoginActivity extends BaseActivity {
 		SmsCountDownTimer count =
 				new SmsCountDownTimer(60000, 1000);
 		count.start();
-		appContext2.sendSmsCode(mobilePhoneNumber,sms_type,new SmsCodeCallback(this));
+		appContext.sendSmsCode(mobilePhoneNumber,smsType,new SmsCodeCallback(this));
 
 	}
 }
