@@ -54,7 +54,7 @@ public class GesturePathView extends View {
 	 * Static, so the count of set-mode entries is shared by every view and outlives any single
 	 * instance.
 	 */
-	public static int n = 0;
+	public static int entryCount = 0;
 
 	private GestureNode currentNode;
 	private GestureNode startNode;
@@ -161,10 +161,10 @@ public class GesturePathView extends View {
 	 */
 	private void recordPattern(String pattern) {
 		reset();
-		n++;
-		handler.sendEmptyMessage(n);
-		if (n == 2) {
-			n = 0;
+		entryCount++;
+		handler.sendEmptyMessage(entryCount);
+		if (entryCount == 2) {
+			entryCount = 0;
 			if (prefs.getString("firstgpw", "").equals(pattern)) {
 				prefs.edit().putString("pw", pattern).commit();
 				callback.onPatternCorrect();

@@ -25,14 +25,14 @@ public class PatternGridView extends ViewGroup {
 	private int padding = 6;
 	// 上下文
 	private Context context;
-	private boolean showPath;
+	private boolean verify;
 
 	/**参数说明：
 	 * context:当前类
-	 * showPath:是否需要显示路径
+	 * verify:是否校验手势（与 correctPath 比较）
 	 * @param callback 手势完成后的回调
 	 */
-	public PatternGridView(Context context, boolean showPath,String correctPath,GesturePathView.Callback callback) {
+	public PatternGridView(Context context, boolean verify,String correctPath,GesturePathView.Callback callback) {
 		super(context);
 
 		screenSize = ScreenUtils.getScreenSize(context);
@@ -40,10 +40,10 @@ public class PatternGridView extends ViewGroup {
 		cellSize = screenSize[0] / 3;
 		nodes = new ArrayList<GestureNode>();
 		this.context=context;
-		this.showPath=showPath;
+		this.verify=verify;
 		createNodes();
 
-		tracker = new GesturePathView(context, nodes,showPath,correctPath ,callback);
+		tracker = new GesturePathView(context, nodes,verify,correctPath ,callback);
 	}
 
 	/**
