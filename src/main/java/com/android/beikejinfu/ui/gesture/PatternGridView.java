@@ -68,14 +68,14 @@ public class PatternGridView extends ViewGroup {
 			invalidate();
 
 			//计算图案的边界
-			int col = i / 3;
-			int row = i % 3;
+			int row = i / 3;
+			int col = i % 3;
 			// Each node is inset by cellSize/padding on every side. 360/6 = 60, so node 6 spans
 			// 780–1020 across and 420–660 down.
-			int left = row * cellSize + cellSize / padding;
-			int top = col * cellSize + cellSize / padding;
-			int right = row * cellSize + cellSize - cellSize / padding;
-			int bottom = col * cellSize + cellSize - cellSize / padding;
+			int left = col * cellSize + cellSize / padding;
+			int top = row * cellSize + cellSize / padding;
+			int right = col * cellSize + cellSize - cellSize / padding;
+			int bottom = row * cellSize + cellSize - cellSize / padding;
 
 			//创建图案区域
 			GestureNode node = new GestureNode(left, right, top, bottom, img, (i + 1));
@@ -112,13 +112,13 @@ public class PatternGridView extends ViewGroup {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		// Must match the bounds given to each GestureNode in createNodes.
 		for (int i = 0; i < getChildCount(); i++) {
-			int col = i / 3;
-			int row = i % 3;
+			int row = i / 3;
+			int col = i % 3;
 
-			int left = row * cellSize + cellSize / padding;
-			int top = col * cellSize + cellSize / padding;
-			int right = row * cellSize + cellSize - cellSize / padding;
-			int bottom = col * cellSize + cellSize - cellSize / padding;
+			int left = col * cellSize + cellSize / padding;
+			int top = row * cellSize + cellSize / padding;
+			int right = col * cellSize + cellSize - cellSize / padding;
+			int bottom = row * cellSize + cellSize - cellSize / padding;
 
 			getChildAt(i).layout(left, top, right, bottom);
 		}
