@@ -8,8 +8,8 @@ import com.android.beikejinfu.ui.swipeback.SwipeBackActivity;
 public class ProtocolActivity extends SwipeBackActivity {
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_protocol);
 		initViews();
 	}

@@ -13,32 +13,32 @@ class TabPageListener implements ViewPager.OnPageChangeListener {
 		this.activity = activity;
 	}
 	
-	@Override public void onPageScrollStateChanged(final int i) {
+	@Override public void onPageScrollStateChanged(final int state) {
 		
 	}
 	
-	@Override public void onPageScrolled(final int i, final float v, final int i2) {
+	@Override public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 		
 	}
 	
-	@Override public void onPageSelected(final int i) {
+	@Override public void onPageSelected(final int position) {
 		for (TextView tab : activity.tabTitles) {
 			tab.setTextColor(activity.getResources().getColor(R.color.home_text));
 		}
 		
-		activity.tabTitles[i].setTextColor(activity.getResources().getColor(R.color.money));
+		activity.tabTitles[position].setTextColor(activity.getResources().getColor(R.color.money));
 		
-		activity.updateTabIcons(i);
+		activity.updateTabIcons(position);
 	
 		// Data for the first and last tabs reloads on every selection; the others keep what they
 		// loaded.
-		if (i == 0)
+		if (position == 0)
 			activity.firstFragment.loadBorrowProduct();
-		else if(i == 3)
+		else if(position == 3)
 			activity.mineFragment.loadAccountData();
 			
 		// Read by MainActivity.handleBackPress.
-		activity.currentIndex = i;
+		activity.currentIndex = position;
 
 	}
 }
