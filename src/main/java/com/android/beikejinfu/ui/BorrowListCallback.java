@@ -34,8 +34,8 @@ class BorrowListCallback extends ResultCallback {
                 fragment.borrowList = FinancialProductIndex.parseList(response.getList(), 2);
                 // Fewer than 15 rows means this is the last page, so loadNextPage stops asking.
                 if(fragment.borrowList.size() < fragment.pageSize) fragment.noMoreData = true;
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             fragment.adapter = new BorrowListAdapter(fragment.getActivity(), fragment.borrowList);
             fragment.listView.setAdapter(fragment.adapter);

@@ -38,8 +38,8 @@ class BorrowMoreCallback extends ResultCallback {
                 // Parsing into newSet first means a JSONException appends nothing.
                 fragment.borrowList.addAll(newSet);
                 if(newSet.size() < fragment.pageSize) fragment.noMoreData = true;
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             fragment.adapter.notifyDataSetChanged();
         }

@@ -35,8 +35,8 @@ class BorrowRefreshCallback extends ResultCallback {
                 // before the request.
                 if(fragment.borrowList.size() < fragment.pageSize) fragment.noMoreData = true;
 
-            }catch (JSONException e1) {
-                e1.printStackTrace();
+            }catch (JSONException e) {
+                e.printStackTrace();
             }
             fragment.adapter = new BorrowListAdapter(fragment.getActivity(), fragment.borrowList);
             fragment.listView.setAdapter(fragment.adapter);

@@ -2,7 +2,6 @@ package com.android.beikejinfu.ui;
 
 import com.android.beikejinfu.model.ApiResponse;
 import com.android.beikejinfu.model.FinancialProductDetail;
-import com.android.beikejinfu.model.FinancialProductIndex;
 import com.android.beikejinfu.okhttp.callback.ResultCallback;
 import com.android.beikejinfu.utils.Logger;
 import com.squareup.okhttp.Request;
@@ -32,13 +31,13 @@ class DetailRefreshCallback extends ResultCallback {
         Logger.e("getProductDetail:!!!!refrash item" + response.toString());
         if(response.getCode() == 0){
             try {
-                FinancialProductDetail tItem = FinancialProductDetail.parse(response.getList().getJSONObject(0));
-                if(tItem == null) return;
-                ((FinancialProductIndex)fragment.borrowList.get(fragment.selectedIndex)).setProgress(tItem.getProgress());
+                FinancialProductDetail detail = FinancialProductDetail.parse(response.getList().getJSONObject(0));
+                if(detail == null) return;
+                fragment.borrowList.get(fragment.selectedIndex).setProgress(detail.getProgress());
                 fragment.adapter.notifyDataSetChanged();
                 
-            }catch (JSONException e1) {
-                e1.printStackTrace();
+            }catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }

@@ -76,10 +76,10 @@ class LoginResultCallback extends ResultCallback {
 					ActivityNavigator.openGestureEdit(activity.activity, activity.params);
 				}
 				ActivityNavigator.exitPage(activity.activity);
-			} catch (JSONException e1) {
-				e1.printStackTrace();
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else {
 			activity.appContext.setLoggedIn(false);

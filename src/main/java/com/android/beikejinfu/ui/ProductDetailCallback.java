@@ -109,8 +109,8 @@ class ProductDetailCallback extends ResultCallback {
                     activity.buyButton.setBackgroundResource(R.drawable.gray_btn);
                 }
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

@@ -37,8 +37,8 @@ class RegisterCallback extends ResultCallback {
 			try {
 				AppPreferences.getInstance(activity.activity).put("user", AesCipher.encrypt("666999", username));
 				AppPreferences.getInstance(activity.activity).put("userp", AesCipher.encrypt("666999", password));
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			ActivityNavigator.exitPage(activity.activity);
 		} else {
