@@ -18,8 +18,7 @@ class BorrowFirstPageCallback extends ResultCallback {
 
 	@Override
 	public void onResponse(Object object) {
-		ApiResponse resp = (ApiResponse) object;
-		this.handleBorrowPage(resp);
+		handleBorrowPage((ApiResponse) object);
 	}
 
 	@Override

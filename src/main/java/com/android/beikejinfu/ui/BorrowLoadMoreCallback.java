@@ -20,8 +20,7 @@ class BorrowLoadMoreCallback extends ResultCallback {
 
 	@Override
 	public void onResponse(Object object) {
-		ApiResponse resp = (ApiResponse) object;
-		this.handleLoadMorePage(resp);
+		handleLoadMorePage((ApiResponse) object);
 	}
 
 	@Override

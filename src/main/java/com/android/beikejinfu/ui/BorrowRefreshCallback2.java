@@ -18,8 +18,7 @@ class BorrowRefreshCallback2 extends ResultCallback {
 
 	@Override
 	public void onResponse(Object object) {
-		ApiResponse resp = (ApiResponse) object;
-		this.handleRefreshPage(resp);
+		handleRefreshPage((ApiResponse) object);
 	}
 
 	@Override

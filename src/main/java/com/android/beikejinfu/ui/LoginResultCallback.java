@@ -26,8 +26,7 @@ class LoginResultCallback extends ResultCallback {
 
 	@Override
 	public void onResponse(Object object) {
-		ApiResponse resp = (ApiResponse) object;
-		this.handleLoginResult(resp);
+		handleLoginResult((ApiResponse) object);
 	}
 
 	@Override

@@ -19,8 +19,7 @@ class UserInfoCallback extends ResultCallback {
 
 	@Override
 	public void onResponse(Object object) {
-		ApiResponse resp = (ApiResponse) object;
-		this.handleUserInfo(resp);
+		handleUserInfo((ApiResponse) object);
 	}
 
 	@Override

@@ -13,9 +13,8 @@ class SmsCodeCallback extends ResultCallback{
     @Override
     public void onResponse(Object response) {
         // Any response that is not an ApiResponse throws ClassCastException here.
-        ApiResponse smsCodeResponse = (ApiResponse) response;
         // The result is only logged; the button countdown does not depend on it.
-        logSmsResult(smsCodeResponse);
+        logSmsResult((ApiResponse) response);
     }
     public void logSmsResult(ApiResponse response){
         Logger.debug("getSmsCode:"+response.toString());
