@@ -1,6 +1,7 @@
 package com.android.beikejinfu.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -41,7 +42,7 @@ public class AutoInvestSettingsActivity extends SwipeBackActivity implements Vie
 		// Not focusable until row rl4 is tapped, so the keyboard does not come up when the screen
 		// opens.
 		rateEdit.setFocusable(false);
-		inputMethodManager = (InputMethodManager) rateEdit.getContext().getSystemService(rateEdit.getContext().INPUT_METHOD_SERVICE);
+		inputMethodManager = (InputMethodManager) rateEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		findViewById(R.id.rl3).setOnClickListener(this);
 		findViewById(R.id.rl4).setOnClickListener(this);
 	};

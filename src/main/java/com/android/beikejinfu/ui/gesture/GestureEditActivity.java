@@ -59,10 +59,10 @@ public class GestureEditActivity extends Activity implements View.OnClickListene
 	}
 	//沉浸式代码
 	@TargetApi(19)
-	private void setStatusBarTransparent(boolean is_transparent, Activity activity) {
+	private void setStatusBarTransparent(boolean transparent, Activity activity) {
 		Window window = activity.getWindow();
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
-		if (is_transparent) {
+		if (transparent) {
 			// OR and AND-NOT change only the translucent-status bit and leave other window flags
 			// intact. setAttributes is needed for the change to take effect.
 			layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

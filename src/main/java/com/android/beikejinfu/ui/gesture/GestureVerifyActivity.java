@@ -107,10 +107,10 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
 	}
 	//沉浸式代码
 	@TargetApi(19)
-	private void setStatusBarTransparent(boolean is_transparent, Activity activity) {
+	private void setStatusBarTransparent(boolean transparent, Activity activity) {
 		Window window = activity.getWindow();
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
-		if (is_transparent) {
+		if (transparent) {
 			layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 		} else {
 			layoutParams.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
